@@ -2,8 +2,8 @@ package com.garnerel.Model;
 
 import java.util.List;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level status fields sit beside both data and error. Each is a plain reference with no
@@ -11,20 +11,20 @@ import y5.c_2;
  */
 public class ForgetPasswordModel {
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2("status_code")
+    @Expose
+    @SerializedName("status_code")
     private Integer statusCode;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Error error;
 
     public Data getData() {
@@ -77,12 +77,12 @@ public class ForgetPasswordModel {
      */
     public class Error {
 
-        @a_2
-        @c_2("message")
+        @Expose
+        @SerializedName("message")
         private String message;
 
-        @a_2
-        @c_2("email")
+        @Expose
+        @SerializedName("email")
         private List<String> email = null;
 
         public List<String> getEmail() {
@@ -104,8 +104,8 @@ public class ForgetPasswordModel {
 
     public class Data {
 
-        @a_2
-        @c_2("message")
+        @Expose
+        @SerializedName("message")
         private String message;
 
         public String getMessage() {

@@ -1,7 +1,7 @@
 package com.garnerel.Model;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding an array of Datum rows plus status fields. Every wrapper-typed field
@@ -12,17 +12,17 @@ public class HistoryListModel {
     /**
      * This starts as null, not an empty array, so callers must null-check it before iterating.
      */
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Datum[] data = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2("status_code")
+    @Expose
+    @SerializedName("status_code")
     private Integer statusCode;
 
     /**
@@ -69,90 +69,90 @@ public class HistoryListModel {
      */
     public class Datum {
 
-        @a_2
-        @c_2("acknowledgement_type")
+        @Expose
+        @SerializedName("acknowledgement_type")
         private Integer acknowledgementType;
         /**
          * Coordinates are strings here, while NotificationList holds them as Double. Moving a row
          * across needs a parse, which throws on null or non-numeric text.
          */
-        @a_2
-        @c_2("address_lat")
+        @Expose
+        @SerializedName("address_lat")
         private String addressLat;
-        @a_2
-        @c_2("address_long")
+        @Expose
+        @SerializedName("address_long")
         private String addressLong;
-        @a_2
-        @c_2("customer_email")
+        @Expose
+        @SerializedName("customer_email")
         private String customerEmail;
-        @a_2
-        @c_2("customer_name")
+        @Expose
+        @SerializedName("customer_name")
         private String customerName;
-        @a_2
-        @c_2("customer_phone")
+        @Expose
+        @SerializedName("customer_phone")
         private String customerPhone;
-        @a_2
-        @c_2("formatted_address")
+        @Expose
+        @SerializedName("formatted_address")
         private String formattedAddress;
         /**
          * isArrivedButton and isSignature are Integer, not boolean. Unboxing a null value into int
          * throws NullPointerException.
          */
-        @a_2
-        @c_2("is_arrived_button")
+        @Expose
+        @SerializedName("is_arrived_button")
         private Integer isArrivedButton;
-        @a_2
-        @c_2("is_signature")
+        @Expose
+        @SerializedName("is_signature")
         private Integer isSignature;
         /**
          * jobId and taskId are Integer here but String in NotificationList, so copying between
          * them needs a conversion, and a null Integer must be checked first.
          */
-        @a_2
-        @c_2("job_id")
+        @Expose
+        @SerializedName("job_id")
         private Integer jobId;
         /**
          * Times are kept as raw strings, and nothing in this class parses or checks their format.
          */
-        @a_2
-        @c_2("scheduled_date_time")
+        @Expose
+        @SerializedName("scheduled_date_time")
         private String scheduledDateTime;
-        @a_2
-        @c_2("task_created_time")
+        @Expose
+        @SerializedName("task_created_time")
         private String taskCreatedTime;
-        @a_2
-        @c_2("task_description")
+        @Expose
+        @SerializedName("task_description")
         private String taskDescription;
-        @a_2
-        @c_2("task_id")
+        @Expose
+        @SerializedName("task_id")
         private Integer taskId;
         /**
          * This starts as null, so a row can carry no image array at all. Null-check it before
          * iterating.
          */
-        @a_2
-        @c_2("task_image")
+        @Expose
+        @SerializedName("task_image")
         private TaskImage[] taskImage = null;
-        @a_2
-        @c_2("task_notes")
+        @Expose
+        @SerializedName("task_notes")
         private String taskNotes;
         /**
          * taskOrderId is a String, unlike the Integer taskId.
          */
-        @a_2
-        @c_2("task_order_id")
+        @Expose
+        @SerializedName("task_order_id")
         private String taskOrderId;
-        @a_2
-        @c_2("task_status")
+        @Expose
+        @SerializedName("task_status")
         private Integer taskStatus;
-        @a_2
-        @c_2("task_status_color_code")
+        @Expose
+        @SerializedName("task_status_color_code")
         private String taskStatusColorCode;
-        @a_2
-        @c_2("task_status_name")
+        @Expose
+        @SerializedName("task_status_name")
         private String taskStatusName;
-        @a_2
-        @c_2("task_type")
+        @Expose
+        @SerializedName("task_type")
         private Integer taskType;
 
         public Integer getAcknowledgementType() {
@@ -329,14 +329,14 @@ public class HistoryListModel {
          */
         public class TaskImage {
 
-            @a_2
-            @c_2("image_caption")
+            @Expose
+            @SerializedName("image_caption")
             private String imageCaption;
-            @a_2
-            @c_2("image_id")
+            @Expose
+            @SerializedName("image_id")
             private Integer imageId;
-            @a_2
-            @c_2("image_url")
+            @Expose
+            @SerializedName("image_url")
             private String imageUrl;
 
             public String getImageCaption() {

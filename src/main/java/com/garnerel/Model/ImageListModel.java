@@ -1,25 +1,25 @@
 package com.garnerel.Model;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageListModel {
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2("status_code")
+    @Expose
+    @SerializedName("status_code")
     private Integer statusCode;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * This starts as null, not empty, so null-check it before iterating. getData returns this same
      * array, not a copy.
      */
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private TaskImage[] data = null;
 
     public TaskImage[] getData() {
@@ -62,14 +62,14 @@ public class ImageListModel {
      */
     public static class TaskImage {
 
-        @a_2
-        @c_2("image_id")
+        @Expose
+        @SerializedName("image_id")
         private Integer imageId;
-        @a_2
-        @c_2("image_url")
+        @Expose
+        @SerializedName("image_url")
         private String imageUrl;
-        @a_2
-        @c_2("image_caption")
+        @Expose
+        @SerializedName("image_caption")
         private String imageCaption;
 
         public String getImageCaption() {

@@ -1,7 +1,7 @@
 package com.garnerel.Model;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login response with status fields plus a Data body and an Error body. Both bodies are plain
@@ -9,20 +9,20 @@ import y5.c_2;
  */
 public class LoginModel {
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2("status_code")
+    @Expose
+    @SerializedName("status_code")
     private Integer statusCode;
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private Error error;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
     public Data getData() {
@@ -75,43 +75,43 @@ public class LoginModel {
         /**
          * driverId is an Integer and stays null until set.
          */
-        @a_2
-        @c_2("driver_id")
+        @Expose
+        @SerializedName("driver_id")
         private Integer driverId;
-        @a_2
-        @c_2("firstname")
+        @Expose
+        @SerializedName("firstname")
         private String firstname;
-        @a_2
-        @c_2("lastname")
+        @Expose
+        @SerializedName("lastname")
         private String lastname;
-        @a_2
-        @c_2("driver_image")
+        @Expose
+        @SerializedName("driver_image")
         private String driverImage;
-        @a_2
-        @c_2("email")
+        @Expose
+        @SerializedName("email")
         private String email;
-        @a_2
-        @c_2("phone")
+        @Expose
+        @SerializedName("phone")
         private String phone;
-        @a_2
-        @c_2("address1")
+        @Expose
+        @SerializedName("address1")
         private String address1;
-        @a_2
-        @c_2("address2")
+        @Expose
+        @SerializedName("address2")
         private String address2;
-        @a_2
-        @c_2("api_token")
+        @Expose
+        @SerializedName("api_token")
         private String apiToken;
-        @a_2
-        @c_2("truck_assigned")
+        @Expose
+        @SerializedName("truck_assigned")
         private String truckAssigned;
 
         /**
          * onlineStatus is an Integer, and unboxing a null value into int throws
          * NullPointerException.
          */
-        @a_2
-        @c_2("online_status")
+        @Expose
+        @SerializedName("online_status")
         private Integer onlineStatus;
 
 
@@ -119,8 +119,8 @@ public class LoginModel {
          * Its accessors follow this snake_case field name, getSupport_email and setSupport_email,
          * unlike the camelCase accessors of every other field here.
          */
-        @a_2
-        @c_2("support_email")
+        @Expose
+        @SerializedName("support_email")
         private String support_email;
 
         public String getAddress1() {
@@ -225,8 +225,8 @@ public class LoginModel {
      */
     public class Error {
 
-        @a_2
-        @c_2("message")
+        @Expose
+        @SerializedName("message")
         private String message;
 
         public String getMessage() {

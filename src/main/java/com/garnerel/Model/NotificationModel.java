@@ -1,7 +1,7 @@
 package com.garnerel.Model;
 
-import y5.a_2;
-import y5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper whose data array holds TaskListModel.Datum elements, not the Datum class nested
@@ -14,17 +14,17 @@ public class NotificationModel {
      * This starts as null, not empty, so null-check it before iterating. getData returns this same
      * array, not a copy.
      */
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private TaskListModel.Datum[] data = null;
-    @a_2
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a_2
-    @c_2("status_code")
+    @Expose
+    @SerializedName("status_code")
     private Integer statusCode;
 
     public TaskListModel.Datum[] getData() {
@@ -67,49 +67,49 @@ public class NotificationModel {
      */
     public class Datum {
 
-        @a_2
-        @c_2("formatted_address")
+        @Expose
+        @SerializedName("formatted_address")
         private String formattedAddress;
-        @a_2
-        @c_2("customer_name")
+        @Expose
+        @SerializedName("customer_name")
         private String customerEmail;
-        @a_2
-        @c_2("scheduled_date_time")
+        @Expose
+        @SerializedName("scheduled_date_time")
         private String scheduledDateTime;
         /**
          * taskStatus and taskType are Integer, and unboxing a null value into int throws
          * NullPointerException.
          */
-        @a_2
-        @c_2("task_status")
+        @Expose
+        @SerializedName("task_status")
         private Integer taskStatus;
-        @a_2
-        @c_2("task_status_color_code")
+        @Expose
+        @SerializedName("task_status_color_code")
         private String taskStatusColorCode;
-        @a_2
-        @c_2("task_status_name")
+        @Expose
+        @SerializedName("task_status_name")
         private String taskStatusName;
-        @a_2
-        @c_2("task_order_id")
+        @Expose
+        @SerializedName("task_order_id")
         private String taskOrderId;
-        @a_2
-        @c_2("task_type")
+        @Expose
+        @SerializedName("task_type")
         private Integer taskType;
-        @a_2
-        @c_2("customer_phone")
+        @Expose
+        @SerializedName("customer_phone")
         private String customerPhone;
         /**
          * jobId and taskId are Integer here, while NotificationList keeps the same ids as Strings.
          * Copying across needs a conversion, and a null Integer must be checked first.
          */
-        @a_2
-        @c_2("job_id")
+        @Expose
+        @SerializedName("job_id")
         private Integer jobId;
-        @a_2
-        @c_2("task_id")
+        @Expose
+        @SerializedName("task_id")
         private Integer taskId;
-        @a_2
-        @c_2("task_description")
+        @Expose
+        @SerializedName("task_description")
         private String taskDescription;
 
         public String getCustomerEmail() {
