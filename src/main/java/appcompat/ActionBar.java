@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import res.Styleable;
-import view.ActionMode;
+import androidx.appcompat.R;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Abstract action bar contract. Methods with bodies are defaults that do nothing and return false
@@ -42,8 +42,8 @@ public abstract class ActionBar {
 
             // Reads layout_gravity from XML attributes. The TypedArray is recycled immediately and
             // must not be touched after recycle().
-            final TypedArray array = context.obtainStyledAttributes(attrs, Styleable.ActionBarLayout);
-            this.gravity = array.getInt(Styleable.ActionBarLayout_layout_gravity, Gravity.NO_GRAVITY);
+            final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
+            this.gravity = array.getInt(R.styleable.ActionBarLayout_android_layout_gravity, Gravity.NO_GRAVITY);
             array.recycle();
         }
 

@@ -9,9 +9,10 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatCallback;
 import androidx.appcompat.widget.Toolbar;
 
-import collection.ObjectSet;
+import androidx.collection.ArraySet;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -29,7 +30,7 @@ public abstract class AppCompatDelegate {
      * Weak references keep registration from holding delegates alive. Cleared entries are pruned
      * on the next activate or deactivate.
      */
-    private static final ObjectSet<WeakReference<AppCompatDelegate>> activeDelegates = new ObjectSet<>();
+    private static final ArraySet<WeakReference<AppCompatDelegate>> activeDelegates = new ArraySet<>();
     private static final Object lock = new Object();
 
     AppCompatDelegate() {

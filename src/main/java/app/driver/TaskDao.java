@@ -7,19 +7,20 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Storage operations for notifications and tasks; ids and statuses are passed as strings.
+ * Storage operations for notifications and tasks; ids and statuses are passed as strings (the job id
+ * also as an int).
  */
 public interface TaskDao {
 
     // ==================== NOTIFICATION LIST OPERATIONS ====================
 
-    List<NotificationList> getNotifications(String driverId);
+    List<NotificationList> getNotifications(String isReadNotify);
 
     List<NotificationList> getAllNotifications();
 
     Long insertNotification(NotificationList notification);
 
-    int deleteNotification(NotificationList notification);
+    int updateNotification(NotificationList notification);
 
     void deleteAllNotifications();
 
@@ -38,16 +39,16 @@ public interface TaskDao {
 
     List<Task> getTasksByJobId(String jobId);
 
-    List<Task> getTasksByStatus(String status);
+    List<Task> findTasksByJobId(String jobId);
 
     /**
      * The only filter that takes an int; every other filter here is a String or a Date.
      */
-    List<Task> getTasksByType(int type);
+    List<Task> getTasksForJob(int jobId);
 
-    List<Task> getTasksByDriver(String driverId);
+    List<Task> findTasksByTaskId(String taskId);
 
-    int countTasks(String value);
+    int deleteTaskByTaskId(String taskId);
 
     // ==================== DATE QUERIES ====================
 
@@ -57,13 +58,11 @@ public interface TaskDao {
 
     // ==================== COMPLEX QUERIES ====================
 
-    List<Task> getPendingTasks(String driverId);
+    List<Task> getTasksByTaskId(String taskId);
 
-    /**
-     * Unlike getTasksByDate, the date here is a String, so callers pass it already formatted.
-     */
-    List<Task> getTasksByDriverDateStatus(String driverId, String date, String status);
+    List<Task> getTasksByAcknowledgementTypesAndStatus(String firstAcknowledgementType,
+            String secondAcknowledgementType, String status);
 
-    List<Task> getTasksByDriverAndStatus(String driverId, String status);
+    List<Task> getTasksByStatuses(String status, String otherStatus);
 
 }

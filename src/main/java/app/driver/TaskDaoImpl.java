@@ -3258,7 +3258,7 @@ public final class TaskDaoImpl implements TaskDao {
    * Collections.emptyList cannot be changed, so calling add on it throws
    * UnsupportedOperationException.
    */
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }
