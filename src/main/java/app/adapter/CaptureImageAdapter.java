@@ -31,15 +31,15 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import retrofit2.q_2;
+import retrofit2.Response;
 
-import s1.y_2;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
 
 import app.driver.DriverApi;
 import app.driver.RetrofitClient;
-import app.json.JsonHelper;
-import app.network.ApiCall;
-import app.network.ResponseCallback;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * An editable list of task images. Each row has a delete control that asks for confirmation first.
@@ -93,7 +93,7 @@ public class CaptureImageAdapter extends RecyclerView.Adapter<CaptureImageAdapte
 
         String imagePath = images.get(position).getImageUrl();
 
-        com.bumptech.glide.b_2.t(context).s(imagePath).V(250, 200).f0(new y_2(270)).W(R.drawable.loading5).h(l1.j_2.a).v0(holder.imageView);
+        com.bumptech.glide.Glide.with(context).load(imagePath).override(250, 200).transform(new Rotate(270)).placeholder(R.drawable.loading5).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.imageView);
         // The history list hides this control, so it is made visible again on every bind here.
         holder.deleteIcon.setVisibility(View.VISIBLE);
 
@@ -133,19 +133,19 @@ public class CaptureImageAdapter extends RecyclerView.Adapter<CaptureImageAdapte
                             // Falls back to an empty token when none is stored.
                             String token = SplashScreenActivity.sharedPreferences.getString("apitokenKey", "");
                             final int index = position;
-                            RetrofitClient.getRetrofit().b(DriverApi.class).deleteTaskImage(token, context.getResources().getString(R.string.send_language), TaskViewActivity.taskId, TaskViewActivity.jobId, images.get(position).getImageId())
-                                    .enqueue(new ResponseCallback<ImageDeleteModel>() {
+                            RetrofitClient.getRetrofit().create(DriverApi.class).deleteTaskImage(token, context.getResources().getString(R.string.send_language), TaskViewActivity.taskId, TaskViewActivity.jobId, images.get(position).getImageId())
+                                    .enqueue(new Callback<ImageDeleteModel>() {
                                         @Override
-                                        public void onResponse(ApiCall<ImageDeleteModel> call, q_2<ImageDeleteModel> response) {
+                                        public void onResponse(Call<ImageDeleteModel> call, Response<ImageDeleteModel> response) {
 
-                                            if (response.e()) {
+                                            if (response.isSuccessful()) {
 
-                                                Log.e("delete", new JsonHelper().toJson(response.a()));
+                                                Log.e("delete", new Gson().toJson(response.body()));
 
                                                 // Only a status code of 200 in the body counts as
                                                 // success. Any other successful reply leaves the
                                                 // list unchanged.
-                                                if (response.a().getStatusCode().toString().equalsIgnoreCase("200")) {
+                                                if (response.body().getStatusCode().toString().equalsIgnoreCase("200")) {
                                                     Log.e("res", "success");
 
                                                     if (images != null) {
@@ -168,7 +168,7 @@ public class CaptureImageAdapter extends RecyclerView.Adapter<CaptureImageAdapte
 
                                                         // Saves the remaining images as JSON under the
                                                         // current task id.
-                                                        new TaskViewActivity().updateLocalTask(TaskViewActivity.taskId, new JsonHelper().toJson(images), "0", "");
+                                                        ((TaskViewActivity) context).updateLocalTask(TaskViewActivity.taskId, new Gson().toJson(images), "0", "");
                                                     }
                                                 }
                                             } else {
@@ -177,7 +177,7 @@ public class CaptureImageAdapter extends RecyclerView.Adapter<CaptureImageAdapte
                                                 // as JSON. A status_code of 401 opens the logout
                                                 // dialog. Any parse error is only printed.
                                                 try {
-                                                    JSONObject object = new JSONObject(response.d().q0());
+                                                    JSONObject object = new JSONObject(response.errorBody().string());
                                                     if (object.get("status_code").toString().equalsIgnoreCase("401")) {
                                                         MainActivity.showLogoutDialog(context);
                                                     }
@@ -188,17 +188,17 @@ public class CaptureImageAdapter extends RecyclerView.Adapter<CaptureImageAdapte
                                         }
 
                                         @Override
-                                        public void onFailure(ApiCall<ImageDeleteModel> call, Throwable t) {
+                                        public void onFailure(Call<ImageDeleteModel> call, Throwable t) {
 
                                         }
                                     });
                         } else {
 
                             dialog.dismiss();
-                            final Snackbar snackbar = Snackbar.d0(dialog.findViewById(R.id.ll_imageView), context.getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                            snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                            snackbar.A().setBackgroundColor(context.getResources().getColor(R.color.snackbar_alert));
-                            snackbar.Q();
+                            final Snackbar snackbar = Snackbar.make(holder.itemView, context.getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
+                            snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                            snackbar.getView().setBackgroundColor(context.getResources().getColor(R.color.snackbar_alert));
+                            snackbar.show();
                         }
                     }
                 });

@@ -15,10 +15,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.driver.RetrofitClient;
+
 import com.garnerel.Activity.HistoryViewActivity;
 import com.garnerel.Activity.SplashScreenActivity;
 import com.garnerel.Model.HistoryListModel;
 import com.garnerel.R;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -145,7 +148,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
                 SharedPreferences.Editor editor = SplashScreenActivity.taskPreferences.edit();
 
-                editor.putString("isselectedtaskKey", taskIDString);
+                editor.putString("historytaskidKey", taskIDString);
 
                 editor.putString("historytimetypeKey", holder.timeText.getText().toString());
                 editor.putString("historytaskstatusKey", ((HistoryListModel.Datum) getHistoryItems(HistoryAdapter.this).get(i)).getTaskStatusName());
@@ -155,14 +158,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 editor.putString("historyorderIDKey", ((HistoryListModel.Datum) getHistoryItems(HistoryAdapter.this).get(i)).getTaskOrderId());
                 editor.putString("historystatuscolorcodeKey", ((HistoryListModel.Datum) getHistoryItems(HistoryAdapter.this).get(i)).getTaskStatusColorCode());
                 editor.putString("historynotesKey", ((HistoryListModel.Datum) getHistoryItems(HistoryAdapter.this).get(i)).getTaskNotes());
-                // A signature path is saved only when the signature flag is 1.
+                // A signature path is saved only when the signature flag is 1; otherwise the
+                // previous row's path is removed.
                 if (((HistoryListModel.Datum) getHistoryItems(HistoryAdapter.this).get(i)).getIsSignature() == 1){
-                    editor.putString("historysignatureKey", "http://tasks.example/public/upload/tasks/" + taskIDString + "/signature.png");
+                    editor.putString("historysignatureKey", RetrofitClient.UPLOADS_URL + "/public/upload/tasks/" + taskIDString + "/signature.png");
                     editor.commit();
+                } else {
+                    editor.remove("historysignatureKey");
                 }
 
-                x5.e_2 jsonHelper = new x5.e_2();
-                String jsonTaskImageList = jsonHelper.p(((HistoryListModel.Datum) getHistoryItems(HistoryAdapter.this).get(i)).getTaskImage());
+                Gson jsonHelper = new Gson();
+                String jsonTaskImageList = jsonHelper.toJson(((HistoryListModel.Datum) getHistoryItems(HistoryAdapter.this).get(i)).getTaskImage());
                 // The final commit writes every key set above before the activity starts.
                 editor.putString("historyuploadimageKey", jsonTaskImageList);
                 editor.commit();

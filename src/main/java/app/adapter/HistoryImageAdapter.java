@@ -15,7 +15,8 @@ import com.garnerel.R;
 
 import java.util.List;
 
-import s1.y_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.Rotate;
 
 /**
  * A read-only list of task images. It inflates the same row layout as CaptureImageAdapter but
@@ -48,7 +49,7 @@ public class HistoryImageAdapter extends RecyclerView.Adapter<HistoryImageAdapte
         Log.e("history_path", imagePath);
 
         holder.imageView.setVisibility(View.VISIBLE);
-        com.bumptech.glide.b_2.t(context).s(imagePath).V(250, 200).f0(new y_2(270)).v0(holder.imageView);
+        Glide.with(context).load(imagePath).override(250, 200).transform(new Rotate(270)).into(holder.imageView);
         // The row layout is shared with the editable capture list, so the delete control is hidden
         // again on every bind.
         holder.deleteIcon.setVisibility(View.GONE);

@@ -45,9 +45,9 @@ import org.json.JSONObject;
 
 import app.driver.DriverApi;
 import app.driver.RetrofitClient;
-import json.JsonHelper;
-import network.ApiCall;
-import network.ResponseCallback;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -172,10 +172,10 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
                     loadGroupTasks(jobId, "3", holder);
                 } else {
                     Snackbar snackbar = Snackbar.make(view, context.getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View sbView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View sbView = snackbar.getView();
                     sbView.setBackgroundColor(context.getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
             }
         });
@@ -190,10 +190,10 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
 
                 } else {
                     Snackbar snackbar = Snackbar.make(view, context.getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View sbView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View sbView = snackbar.getView();
                     sbView.setBackgroundColor(context.getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
             }
         });
@@ -207,10 +207,10 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
                     loadGroupTasks(jobId, "8", holder);
                 } else {
                     Snackbar snackbar = Snackbar.make(view, context.getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View sbView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View sbView = snackbar.getView();
                     sbView.setBackgroundColor(context.getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
             }
         });
@@ -245,12 +245,12 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
             protected List<Task> doInBackground(String... strings) {
                 // The query runs in doInBackground, off the main thread. Progress bar changes stay
                 // in onPreExecute and onPostExecute, which run on the main thread.
-                return LoginActivity.database.taskDao().getTasksByJobId(jobId);
+                return LoginActivity.database.getTaskDao().getTasksByJobId(jobId);
             }
 
             @Override
             protected void onPostExecute(List<Task> taskList) {
-                Log.e("get group task Id", new JsonHelper().toJson(taskList));
+                Log.e("get group task Id", new Gson().toJson(taskList));
                 // taskIds is reused across calls and cleared here so ids from an earlier job are
                 // not sent. The same list instance is passed on and read again when deletes run
                 // after the response.
@@ -274,13 +274,13 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
      * @param holder  source ViewHolder
      */
     private void sendTaskUpdate(final String action, final ArrayList<String> tasklst, final NewTaskViewHolder holder) {
-        String token = SplashScreenActivity.preferences.getString("apitokenKey", "");
+        String token = SplashScreenActivity.loginPref.getString("apitokenKey", "");
         // The token comes from preferences and is an empty string if none was saved.
-        ApiCall<TaskUpdateModel> taskUpdateModelCall = RetrofitClient.getRetrofit().create(DriverApi.class).acknowledgeTaskAcceptDecline(token, context.getResources().getString(R.string.send_language),
+        Call<TaskUpdateModel> taskUpdateModelCall = RetrofitClient.getRetrofit().create(DriverApi.class).acknowledgeTaskAcceptDecline(token, context.getResources().getString(R.string.send_language),
                 tasklst, jobId, acknowledgementType, action);
-        taskUpdateModelCall.enqueue(new ResponseCallback<TaskUpdateModel>() {
+        taskUpdateModelCall.enqueue(new Callback<TaskUpdateModel>() {
             @Override
-            public void onResponse(ApiCall<TaskUpdateModel> call, Response<TaskUpdateModel> response) {
+            public void onResponse(Call<TaskUpdateModel> call, Response<TaskUpdateModel> response) {
                 if (response.isSuccessful()) {
                     // HTTP success alone is not enough. The body's own status code must be "200"
                     // before local data changes.
@@ -318,7 +318,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
             }
 
             @Override
-            public void onFailure(ApiCall<TaskUpdateModel> call, Throwable t) {
+            public void onFailure(Call<TaskUpdateModel> call, Throwable t) {
                 String response_error = t.getMessage();
                 Log.e("newTaskUpdate", response_error);
                 // A transport failure only hides the progress bar, and local data is left
@@ -342,7 +342,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
             @Override
             protected Integer doInBackground(Task... tasks) {
                 Log.e("taskkk", "db delete before");
-                return LoginActivity.database.taskDao().deleteTaskById(taskId);
+                return LoginActivity.database.getTaskDao().deleteTaskByTaskId(taskId);
             }
 
             @Override
@@ -363,7 +363,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                LoginActivity.database.taskDao().deleteAllTasks();
+                LoginActivity.database.getTaskDao().deleteAllTasks();
                 return null;
             }
         }.execute();
@@ -381,15 +381,15 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
         // the stored ones rather than merging with them. The delete runs on its own background
         // task.
         deleteAllTasks();
-        final String apiToken = SplashScreenActivity.preferences.getString("apitokenKey", "");
-        final ApiCall<TaskListModel> taskListCall = RetrofitClient.getRetrofit().create
-                (DriverApi.class).getTaskList(apiToken, mContext.getResources().getString(R.string.send_language));
-        taskListCall.enqueue(new ResponseCallback<TaskListModel>() {
+        final String apiToken = SplashScreenActivity.loginPref.getString("apitokenKey", "");
+        final Call<TaskListModel> taskListCall = RetrofitClient.getRetrofit().create
+                (DriverApi.class).getAssignedTaskList(apiToken, mContext.getResources().getString(R.string.send_language));
+        taskListCall.enqueue(new Callback<TaskListModel>() {
             @Override
-            public void onResponse(ApiCall<TaskListModel> call, Response
+            public void onResponse(Call<TaskListModel> call, Response
                     <TaskListModel> response) {
                 if (response.isSuccessful()) {
-                    Log.e("Tasklist, ", new JsonHelper().toJson(response.body()));
+                    Log.e("Tasklist, ", new Gson().toJson(response.body()));
                     String statuscod = response.body().getStatusCode().toString();
                     if (statuscod.equalsIgnoreCase("200")) {
                         LoginActivity.taskList = new ArrayList<>(Arrays.asList
@@ -461,11 +461,11 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
                             for (int k = 0; k < LoginActivity.taskImages.size(); k++) {
                                 String taskimage = LoginActivity.taskImages.get(k).getImageUrl();
                             }
-                            task.setTask_image(new JsonHelper().toJson(LoginActivity.taskImages));
+                            task.setTask_image(new Gson().toJson(LoginActivity.taskImages));
                             // Each insert finishes by calling loadNewTasks, so the list and count
                             // reload once per inserted task.
                             insertTask(task, holder);
-                            Log.e("task_insert", new JsonHelper().toJson(task));
+                            Log.e("task_insert", new Gson().toJson(task));
                         }
                     }
                 }
@@ -473,7 +473,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
 
             // A failed fetch leaves the progress bar and the local table as they are.
             @Override
-            public void onFailure(ApiCall<TaskListModel> call, Throwable t) {
+            public void onFailure(Call<TaskListModel> call, Throwable t) {
             }
         });
     }
@@ -491,7 +491,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
             @Override
             protected Long doInBackground(Task... tasks) {
                 Log.e("taskkk", "db insert before");
-                return LoginActivity.database.taskDao().insertTask(tasks[0]);
+                return LoginActivity.database.getTaskDao().insertTask(tasks[0]);
             }
 
             @Override
@@ -536,17 +536,17 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
             protected List<Task> doInBackground(String... string) {
                 // The same query arguments are used in updateNewTaskCount, so the list and the
                 // count stay in step.
-                return LoginActivity.database.taskDao().getNewTasks("1", "2", "2");
+                return LoginActivity.database.getTaskDao().getTasksByAcknowledgementTypesAndStatus("1", "2", "2");
             }
 
             @Override
             protected void onPostExecute(List<Task> taskList) {
-                Log.e("loadnewTask", new JsonHelper().toJson(taskList));
+                Log.e("loadnewTask", new Gson().toJson(taskList));
                 if (holder.progressBar != null) {
                     holder.progressBar.setVisibility(View.GONE);
                 }
-                // An empty result means nothing is left to show, so the screen hands over to
-                // MainActivity and closes itself.
+                // An empty result means nothing is left to show, so the screen returns to where it
+                // was opened from and closes itself.
                 if (taskList.size() != 0) {
                     Map<String, List<Task>> taskHashMap = new HashMap<String, List<Task>>();
                     for (Task task : taskList) {
@@ -582,9 +582,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
 
                     updateNewTaskCount();
                 } else {
-                    Intent i = new Intent(context, MainActivity.class);
-                    context.startActivity(i);
-                    ((NewTaskActivity) context).finish();
+                    ((NewTaskActivity) context).onBackPressed();
                 }
 
             }
@@ -609,13 +607,13 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
 
             @Override
             protected List<Task> doInBackground(String... string) {
-                return LoginActivity.database.taskDao().getNewTasks("1", "2", "2");
+                return LoginActivity.database.getTaskDao().getTasksByAcknowledgementTypesAndStatus("1", "2", "2");
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             protected void onPostExecute(List<Task> taskList) {
-                Log.e("loadnewTask", new JsonHelper().toJson(taskList));
+                Log.e("loadnewTask", new Gson().toJson(taskList));
                 Map<String, List<Task>> taskHashMap = new HashMap<String, List<Task>>();
 
                 // The catch also covers the cast of context to NewTaskActivity.

@@ -196,7 +196,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                 else
                 {
                     Snackbar snackbar = Snackbar.make(view,context.getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
 
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbar_alert));
@@ -224,7 +224,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         // the main thread.
         new AsyncTask<String, Void, List<Task>>() {
         protected List<Task> doInBackground(String... strings) {
-            List<Task> taskList = LoginActivity.database.taskDao().getTasksByJobId(jobId);
+            List<Task> taskList = LoginActivity.database.getTaskDao().getTasksForJob(jobId);
             return taskList;
         }
 

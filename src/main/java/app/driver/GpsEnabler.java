@@ -12,13 +12,15 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import g3.b_2;
-import g3.i_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
-import x3.l_2;
-import x3.m_2;
-import x3.n_2;
-import x3.q_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * When GPS is off, checks the location settings and, if a resolution is offered, shows it from the
@@ -28,24 +30,24 @@ public class GpsEnabler {
 
     private Context context;
     private LocationManager locationManager;
-    private q_2 settingsClient;
+    private SettingsClient settingsClient;
     private LocationRequest locationRequest;
-    private m_2 settingsRequest;
+    private LocationSettingsRequest settingsRequest;
 
     public GpsEnabler(Context context)
     {
         this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        settingsClient = l_2.c(context);
+        settingsClient = LocationServices.getSettingsClient(context);
 
         locationRequest = LocationRequest.create();
-        locationRequest.p(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.o(10000);
-        locationRequest.n(2000);
-        m_2.a_2 builder = new m_2.a_2().a(locationRequest);
-        settingsRequest = builder.b();
-        builder.c(true);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(2000);
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
+        builder.setAlwaysShow(true);
+        settingsRequest = builder.build();
     }
 
     public void checkLocationSettings(final Callback callback)
@@ -53,33 +55,33 @@ public class GpsEnabler {
         boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // If GPS is already on, the callback gets success at once without the settings check.
         if(!gpsEnabled) {
-            settingsClient.q(settingsRequest)
-                    .g(new e4.f_2<n_2>() {
+            settingsClient.checkLocationSettings(settingsRequest)
+                    .addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                         @Override
-                        public void c(n_2 response) {
+                        public void onSuccess(LocationSettingsResponse response) {
                             //Success Perform Task Here
                             if (callback != null)
                                 callback.onResult(true);
                         }
                     })
-                    .d(new e4.e_2() {
+                    .addOnFailureListener(new OnFailureListener() {
                         // No failure path calls the callback, so callers get no result at all, not
                         // false.
                         @Override
-                        public void a(Exception e) {
+                        public void onFailure(Exception e) {
                             // Every failure is cast to read its status code; a failure of any
                             // other type throws ClassCastException here.
-                            int statusCode = ((b_2) e).b();
+                            int statusCode = ((ApiException) e).getStatusCode();
                             switch (statusCode) {
                                 case CommonStatusCodes.RESOLUTION_REQUIRED:
                                     try {
                                         // Show the dialog by calling startResolutionForResult(), and check the
                                         // result in onActivityResult().
-                                        i_2 rae = (i_2) e;
+                                        ResolvableApiException rae = (ResolvableApiException) e;
                                         // Request code 1001 must match what the activity checks in
                                         // onActivityResult; a context that is not an Activity
                                         // makes this cast throw.
-                                        rae.c((Activity) context, 1001);
+                                        rae.startResolutionForResult((Activity) context, 1001);
                                     } catch (IntentSender.SendIntentException sie) {
                                         Log.i(TAG, "PendingIntent unable to execute request.");
                                     }

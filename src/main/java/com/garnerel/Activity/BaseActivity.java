@@ -140,19 +140,19 @@ public class BaseActivity extends AppCompatActivity {
 
     private void showAlertSnackbar(String message) {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-        snackbar.g0(Color.parseColor("#FFFFFFFF"));
-        View view = snackbar.A();
+        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+        View view = snackbar.getView();
         view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-        snackbar.Q();
+        snackbar.show();
     }
 
     private void showAlignedSnackbar(String message) {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-        snackbar.g0(Color.parseColor("#FFFFFFFF"));
-        View view = snackbar.A();
+        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+        View view = snackbar.getView();
         view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
         view.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        snackbar.Q();
+        snackbar.show();
     }
 
     /**
@@ -172,12 +172,12 @@ public class BaseActivity extends AppCompatActivity {
             notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .v(R.drawable.ic_notify)
-                .s(true)
-                .j(getString(R.string.you_are_online))
-                .h(ContextCompat.getColor(this, R.color.notify_color))
-                .t(-1)
-                .w(null);
+                .setSmallIcon(R.drawable.ic_notify)
+                .setOngoing(true)
+                .setContentText(getString(R.string.you_are_online))
+                .setColor(ContextCompat.getColor(this, R.color.notify_color))
+                .setPriority(-1)
+                .setSound(null);
         Intent i = new Intent(context, DrawerActivity.class);
         // The stack holds only DrawerActivity, so the notification opens it with nothing above it
         // in the task.
@@ -186,11 +186,11 @@ public class BaseActivity extends AppCompatActivity {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // contents on each call.
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
-        mBuilder.i(pendingIntent);
-        mBuilder.w(null);
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setSound(null);
         // The fixed id 35 makes repeated calls replace the single notification instead of adding
         // more.
-        notificationManager.notify(35, mBuilder.b());
+        notificationManager.notify(35, mBuilder.build());
         Log.e("notify_checkk", mesaage);
     }
 
@@ -199,10 +199,10 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showStatusSnackbar(Context context, String status, String message) {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-        snackbar.g0(Color.parseColor("#FFFFFFFF"));
-        View view = snackbar.A();
+        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+        View view = snackbar.getView();
         view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-        snackbar.Q();
+        snackbar.show();
     }
 
 }

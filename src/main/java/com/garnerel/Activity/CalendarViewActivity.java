@@ -111,13 +111,13 @@ protected void onCreate(Bundle savedInstanceState) {
                 //get first and last date of current month
                         Calendar calendarFirst = currentCalendar();
                         Calendar calendarLast = currentCalendar();
-                        // In a 30-day month minDate is 1 and maxDate is 30. Both ends keep the
-                        // current time of day, because only DAY_OF_MONTH is changed.
+                        // In a 30-day month minDate is 1 and maxDate is 30. The start is cut to
+                        // midnight so tasks on the 1st (stored at midnight) fall in the range.
                         int minDate = calendarFirst.getActualMinimum(Calendar.DAY_OF_MONTH);
                         int maxDate = calendarFirst.getActualMaximum(Calendar.DAY_OF_MONTH);
                         calendarFirst.set(Calendar.DAY_OF_MONTH, minDate);
                         calendarLast.set(Calendar.DAY_OF_MONTH, maxDate);
-                        startDate = calendarFirst.getTime();
+                        startDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendarFirst.getTime()));
                         endDate = calendarLast.getTime();
                         loadMonthTasks(startDate, endDate);
                         currentDate = Calendar.getInstance().getTime();    //current date
@@ -160,14 +160,14 @@ protected void onCreate(Bundle savedInstanceState) {
         nextMonthLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-        calendarView.g();
+        calendarView.scrollRight();
         }
         });
 
         prevMonthLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-        calendarView.f();
+        calendarView.scrollLeft();
         }
         });
 
@@ -211,7 +211,7 @@ protected void onCreate(Bundle savedInstanceState) {
 public void setupCalendarListener() {
         calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
 @Override
-public void a(Date dateClicked) {
+public void onDayClick(Date dateClicked) {
         // Both strings are formatted in the device's default time zone.
         String sDate = (String) DateFormat.format("yyyy-MM-dd", dateClicked);
         String day = (String) DateFormat.format("dd", dateClicked);
@@ -244,7 +244,7 @@ public void a(Date dateClicked) {
 
         }
     @Override
-    public void b(Date firstDayOfNewMonth) {
+    public void onMonthScroll(Date firstDayOfNewMonth) {
         try {
             // Formatting and then parsing as yyyy-MM-dd drops the time of day before the month and
             // year are read.
@@ -286,7 +286,7 @@ private void loadMonthTasks(Date startDate, Date endDate) {
         new AsyncTask < String, Void, List < Task >> () {
 @Override
 protected List < Task > doInBackground(String...params) {
-    return LoginActivity.database.taskDao().getTasksBetween(startDate, endDate);
+    return LoginActivity.database.getTaskDao().getTasksBetweenDates(startDate, endDate);
 }
 
 @Override
@@ -301,7 +301,7 @@ protected void onPostExecute(List < Task > datesClicked) {
   String dd = (String) DateFormat.format("yyyy-MM-dd", datesClicked.get(i).getDate());  //Date in yyyy-MM-dd format
   Long timeInMilliseconds = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(dd).getTime();
   Event ev1 = new Event(Color.BLUE, timeInMilliseconds ,"test");
-  calendarView.c(ev1);
+  calendarView.addEvent(ev1);
   }
   } catch (Exception e) {
   e.printStackTrace();

@@ -140,14 +140,14 @@ protected void onCreate(Bundle savedInstanceState) {
         nextMonthLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-        calendarView.g();
+        calendarView.scrollRight();
         }
         });
 
         prevMonthLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-        calendarView.f();
+        calendarView.scrollLeft();
         }
         });
 
@@ -188,7 +188,7 @@ protected void onCreate(Bundle savedInstanceState) {
 public void setupCalendarListener() {
         calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
 @Override
-public void a(Date dateClicked) {
+public void onDayClick(Date dateClicked) {
         // Formatted in the default time zone. The day string is two digits, for example "07".
         String sDate = (String) DateFormat.format("yyyy-MM-dd", dateClicked);
         String day = (String) DateFormat.format("dd", dateClicked);
@@ -207,7 +207,7 @@ public void a(Date dateClicked) {
         // today becomes blue text only.
         if (curreDateeee.equals(sDate)) { // if selected date is current date
         calendarView.setCurrentDayBackgroundColor(getResources().getColor(R.color.blue));
-        calendarView.setCurrentDayTextColor(getResources().getColor(R.color.blue));
+        calendarView.setCurrentDayTextColor(getResources().getColor(R.color.white));
         } else {
         calendarView.setCurrentSelectedDayBackgroundColor(getResources().getColor(R.color.blue));
         calendarView.setCurrentSelectedDayTextColor(getResources().getColor(R.color.white));
@@ -221,7 +221,7 @@ public void a(Date dateClicked) {
 
         }
     @Override
-    public void b(Date firstDayOfNewMonth) {
+    public void onMonthScroll(Date firstDayOfNewMonth) {
         try {
             String Currentdate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(firstDayOfNewMonth);
             Date dddddd = null;

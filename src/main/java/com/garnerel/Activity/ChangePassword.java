@@ -27,9 +27,9 @@ import retrofit2.Response;
 
 import app.driver.DriverApi;
 import app.driver.RetrofitClient;
-import json.JsonHelper;
-import network.ApiCall;
-import network.ResponseCallback;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Change-password screen: checks the three fields on the device, then sends them to the driver API
@@ -68,6 +68,8 @@ public class ChangePassword extends BaseActivity {
         currentPasswordLayout = findViewById(R.id.et_currentpwd);
         newPasswordLayout = findViewById(R.id.et_newPassword);
         confirmPasswordLayout = findViewById(R.id.et_confirmPassword);
+        currentPasswordError = findViewById(R.id.tv_currentPasswordError);
+        newPasswordError = findViewById(R.id.tv_newPasswordError);
         RelativeLayout rl_pwd = findViewById(R.id.rl_pwd);
         // ui functionality
         submitButton = findViewById(R.id.btn_submit);
@@ -156,13 +158,13 @@ public class ChangePassword extends BaseActivity {
 
 
         // The fields are sent as trimmed, together with the language string taken from resources.
-        driverApi.changePassword(apiToken, currentPassword, newPassword, confirmPassword, getString(R.string.send_language)).enqueue(new ResponseCallback<ChangePasswordModel>() {
+        driverApi.changePassword(apiToken, currentPassword, newPassword, confirmPassword, getString(R.string.send_language)).enqueue(new Callback<ChangePasswordModel>() {
             @Override
-            public void onResponse(ApiCall<ChangePasswordModel> apiCall, Response<ChangePasswordModel> response) {
+            public void onResponse(Call<ChangePasswordModel> apiCall, Response<ChangePasswordModel> response) {
                 // For a successful HTTP reply, the outcome depends on the status_code carried in
                 // the body, not on the HTTP code.
                 if (response.isSuccessful()) {
-                    Log.e("change_pwd", new JsonHelper().toJson(response.body()));
+                    Log.e("change_pwd", new Gson().toJson(response.body()));
                     String s_status = response.body().getStatusCode().toString();
 
                     // "200" means the password changed; the server's message is shown in a dialog.
@@ -245,7 +247,7 @@ public class ChangePassword extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ChangePasswordModel> apiCall, Throwable th) {
+            public void onFailure(Call<ChangePasswordModel> apiCall, Throwable th) {
                 Snackbar snackbar_error = Snackbar.make(findViewById(R.id.rl_pwd), getResources().getString(R.string.connection_error), Snackbar.LENGTH_LONG);
                 View sbView = snackbar_error.getView();
                 snackbar_error.setTextColor(Color.parseColor("#FFFFFFFF"));

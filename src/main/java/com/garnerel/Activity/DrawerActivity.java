@@ -31,7 +31,7 @@ import com.garnerel.Model.Task;
 import com.garnerel.R;
 import com.garnerel.Utils.ServiceClass;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.driver.DriverApi;
 import app.driver.GpsEnabler;
@@ -44,9 +44,9 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import json.JsonHelper;
-import net.ApiCall;
-import net.ResponseCallback;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class DrawerActivity extends BaseActivity {
 
@@ -143,7 +143,7 @@ public class DrawerActivity extends BaseActivity {
 
         // The database is built on every onCreate and stored in LoginActivity.database.
         // updateTaskStatus and loadNotificationCount read through that static field.
-        LoginActivity.database = Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").b().a();
+        LoginActivity.database = Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
 
         closeDrawerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,10 +164,10 @@ public class DrawerActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.drawer), getResources().getString(R.string.check_network_connect), 0);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackBarView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
 
             }
@@ -181,10 +181,10 @@ public class DrawerActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.drawer), getResources().getString(R.string.check_network_connect), 0);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackBarView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
             }
         });
@@ -234,10 +234,10 @@ public class DrawerActivity extends BaseActivity {
                     // why.
                     if (stringExtra1.equalsIgnoreCase("online") && stringExtra2.equalsIgnoreCase("true")) {
                         Snackbar snackbar = Snackbar.make(findViewById(R.id.drawer), getResources().getString(R.string.Cannot_offduty), 0);
-                        snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                        View snackBarView = snackbar.A();
+                        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                        View snackBarView = snackbar.getView();
                         snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                        snackbar.Q();
+                        snackbar.show();
                         onlineSwitch.setChecked(true);
                         dutyStatusView.setText(getResources().getString(R.string.on_duty));
                     } else {
@@ -249,10 +249,10 @@ public class DrawerActivity extends BaseActivity {
                     onlineSwitch.setChecked(true);
                     dutyStatusView.setText(getResources().getString(R.string.on_duty));
                     Snackbar snackbar2 = Snackbar.make(findViewById(R.id.drawer), getResources().getString(R.string.check_network_connect), 0);
-                    snackbar2.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackBarView2 = snackbar2.A();
+                    snackbar2.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackBarView2 = snackbar2.getView();
                     snackBarView2.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar2.Q();
+                    snackbar2.show();
                 }
             }
         });
@@ -277,10 +277,10 @@ public class DrawerActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.drawer), getResources().getString(R.string.check_network_connect), 0);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackBarView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
 
             }
@@ -309,9 +309,9 @@ public class DrawerActivity extends BaseActivity {
 
         updateLocation();
 
-        // Duty-status broadcasts arrive through LocalBroadcaster under the action
+        // Duty-status broadcasts arrive through LocalBroadcastManager under the action
         // "custom-event-name" and update the switch and label.
-        LocalBroadcaster.getInstance(this).registerReceiver(dutyStatusReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(dutyStatusReceiver,
                 new IntentFilter("custom-event-name"));
     }
 
@@ -324,12 +324,12 @@ public class DrawerActivity extends BaseActivity {
             protected List<Task> doInBackground(String... strings) {
                 // Tasks with status "4" or "5" count as started. An empty result writes "false",
                 // so the flag is rewritten on every switch change.
-                return LoginActivity.database.getTaskDao().getTasksByStatus("4", "5");
+                return LoginActivity.database.getTaskDao().getTasksByStatuses("4", "5");
             }
 
             @Override
             protected void onPostExecute(List<Task> TaskList) {
-                Log.e("task_started", new JsonHelper().toJson(TaskList));
+                Log.e("task_started", new Gson().toJson(TaskList));
                 if (TaskList.size() != 0) {
                     SharedPreferences.Editor editor = SplashScreenActivity.preferences.edit();
                     editor.putString("istaskstartedKey", "true");
@@ -354,27 +354,27 @@ public class DrawerActivity extends BaseActivity {
         // The stored API token is sent with the language string from resources.
         String fcmKey = SplashScreenActivity.preferences.getString("apitokenKey", "");
         if (isNetworkAvailable()) {
-            RetrofitClient.getRetrofit().create(DriverApi.class).updateOfflineStatus(fcmKey, getResources().getString(R.string.send_language)).enqueue(new ResponseCallback<OnlineOfflineModel>() {
+            RetrofitClient.getRetrofit().create(DriverApi.class).updateOfflineStatus(fcmKey, getResources().getString(R.string.send_language)).enqueue(new Callback<OnlineOfflineModel>() {
 
                 @Override
-                public void onFailure(ApiCall<OnlineOfflineModel> call, Throwable t) {
+                public void onFailure(Call<OnlineOfflineModel> call, Throwable t) {
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.connection_error), 0);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackBarView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
 
                 @Override
-                public void onResponse(ApiCall<OnlineOfflineModel> call, Response<OnlineOfflineModel> response) {
+                public void onResponse(Call<OnlineOfflineModel> call, Response<OnlineOfflineModel> response) {
 
-                    if (response.e()) {
-                        Log.e("offline_status", new JsonHelper().toJson(response.a()));
+                    if (response.isSuccessful()) {
+                        Log.e("offline_status", new Gson().toJson(response.body()));
 
                         // On a 200, the preference is saved as "offline" before the service and
                         // timer are stopped, so a later onResume does not show the driver as on
                         // duty.
-                        if (response.a().getStatusCode().toString().equalsIgnoreCase("200")) {
+                        if (response.body().getStatusCode().toString().equalsIgnoreCase("200")) {
                             SharedPreferences.Editor editor = SplashScreenActivity.preferences.edit();
                             editor.putString("ondutyKey", "offline");
                             editor.commit();
@@ -387,14 +387,14 @@ public class DrawerActivity extends BaseActivity {
                             if (ServiceClass.timer != null)
                                 ServiceClass.timer.cancel();
                         } else {
-                            String message = response.a().getError().getMessage().toString();
+                            String message = response.body().getError().getMessage().toString();
                         }
                     } else {
                         // The else branch expects a JSON object with a status_code field. A 401
                         // opens the logout dialog, any other code is ignored, and a parse failure
                         // is only printed.
                         try {
-                            JSONObject obj = new JSONObject(response.d().q0());
+                            JSONObject obj = new JSONObject(response.errorBody().string());
                             String error = obj.get("status_code").toString();
                             if (error.equalsIgnoreCase("401")) {
                                 MainActivity.showLogoutDialog(DrawerActivity.this);
@@ -418,44 +418,44 @@ public class DrawerActivity extends BaseActivity {
         // response reaches the success branch, for both a 200 and a non-200 status code.
         onlineSwitch.setEnabled(false);
         if (isNetworkAvailable()) {
-            RetrofitClient.getRetrofit().create(DriverApi.class).updateOnlineStatus(api_token, getResources().getString(R.string.send_language)).enqueue(new ResponseCallback<OnlineOfflineModel>() {
+            RetrofitClient.getRetrofit().create(DriverApi.class).updateOnlineStatus(api_token, getResources().getString(R.string.send_language)).enqueue(new Callback<OnlineOfflineModel>() {
 
                 @Override
-                public void onFailure(ApiCall<OnlineOfflineModel> call, Throwable t) {
+                public void onFailure(Call<OnlineOfflineModel> call, Throwable t) {
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.connection_error), 0);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackBarView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
 
                 @Override
-                public void onResponse(ApiCall<OnlineOfflineModel> call, Response<OnlineOfflineModel> response) {
+                public void onResponse(Call<OnlineOfflineModel> call, Response<OnlineOfflineModel> response) {
 
-                    if (response.e()) {
-                        Log.e("online_status", new JsonHelper().toJson(response.a()));
+                    if (response.isSuccessful()) {
+                        Log.e("online_status", new Gson().toJson(response.body()));
 
                         // The preference is written before ServiceClass starts, so onResume and
                         // the off-duty check both see "online" once the service is running.
-                        if (response.a().getStatusCode().toString().equalsIgnoreCase("200")) {
+                        if (response.body().getStatusCode().toString().equalsIgnoreCase("200")) {
                             SharedPreferences.Editor editor = SplashScreenActivity.preferences.edit();
                             editor.putString("ondutyKey", "online");
                             editor.commit();
-                            // showMessage is given the application context, so it does not depend
+                            // showOnlineNotification is given the application context, so it does not depend
                             // on this activity still being shown.
-                            showMessage(getApplicationContext(), getResources().getString(R.string.you_are_online));
+                            showOnlineNotification(getApplicationContext(), getResources().getString(R.string.you_are_online));
                             Intent intent = new Intent(DrawerActivity.this, ServiceClass.class);
                             startService(intent);
                         } else {
-                            String message = response.a().getError().getMessage().toString();
-                            Snackbar.make(findViewById(R.id.drawer), message, 0).Q();
+                            String message = response.body().getError().getMessage().toString();
+                            Snackbar.make(findViewById(R.id.drawer), message, 0).show();
                         }
                         onlineSwitch.setEnabled(true);
                     } else {
                         // This follows the same error handling as requestOffline: only a 401 in
                         // the error body opens the logout dialog.
                         try {
-                            JSONObject obj = new JSONObject(response.d().q0());
+                            JSONObject obj = new JSONObject(response.errorBody().string());
                             String error = obj.get("status_code").toString();
                             if (error.equalsIgnoreCase("401")) {
                                 MainActivity.showLogoutDialog(DrawerActivity.this);
@@ -526,7 +526,7 @@ public class DrawerActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute(List<NotificationList> notificationLists) {
-                Log.e("loadnotifyCount", new JsonHelper().toJson(notificationLists));
+                Log.e("loadnotifyCount", new Gson().toJson(notificationLists));
                 try {
                     // Both branches show the list size, so an empty result displays "0". Any
                     // exception while setting the text is only printed.
@@ -556,7 +556,7 @@ public class DrawerActivity extends BaseActivity {
 
         // This stops duty-status updates while the activity is paused.
         if (dutyStatusReceiver != null)
-            LocalBroadcaster.getInstance(this).unregisterReceiver(dutyStatusReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(dutyStatusReceiver);
     }
 
     @Override
@@ -630,7 +630,7 @@ public class DrawerActivity extends BaseActivity {
         isActivityVisible = false;
         // The receiver is also unregistered here, alongside the visibility flag.
         if (dutyStatusReceiver != null)
-            LocalBroadcaster.getInstance(this).unregisterReceiver(dutyStatusReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(dutyStatusReceiver);
     }
 
 }

@@ -26,9 +26,9 @@ import com.garnerel.R;
 
 import retrofit2.Response;
 
-import json.JsonHelper;
-import network.ApiCall;
-import network.ResponseCallback;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Screen that sends the typed email to the forget-password request and shows the server's reply. A
@@ -68,11 +68,11 @@ public class ForgetPasswordActivity extends BaseActivity {
         });
 
 
-        // The read from SplashScreenActivity.loginPreferences is guarded, so a failure only prints
+        // The read from SplashScreenActivity.userPreferences is guarded, so a failure only prints
         // the stack trace and leaves the field as the layout set it.
         try {
             /** Getting Saved Email from Login Saved Credentials Shared Preferences */
-            String email = SplashScreenActivity.loginPreferences.getString("emailKey", "");
+            String email = SplashScreenActivity.userPreferences.getString("emailKey", "");
 
             // A saved login email prefills the field. Without one, the field is cleared so the
             // user types the address.
@@ -103,18 +103,18 @@ public class ForgetPasswordActivity extends BaseActivity {
                 submitButton.setText(getResources().getString(R.string.please_wait));
 
                 /** Sending Request on API*/
-                RetrofitClient.getRetrofit().b(DriverApi.class).forgetPassword(emailString,getString(R.string.send_language))
-                        .enqueue(new ResponseCallback<ForgetPasswordModel>() {
+                RetrofitClient.getRetrofit().create(DriverApi.class).forgotPassword(emailString,getString(R.string.send_language))
+                        .enqueue(new Callback<ForgetPasswordModel>() {
                             @Override
-                            public void onResponse(ApiCall<ForgetPasswordModel> call, Response<ForgetPasswordModel> response) {
-                                if (response.e()) {
-                                    Log.e("forget", new JsonHelper().toJson(response.a()));
-                                    String statusCode = response.a().getStatusCode().toString();
+                            public void onResponse(Call<ForgetPasswordModel> call, Response<ForgetPasswordModel> response) {
+                                if (response.isSuccessful()) {
+                                    Log.e("forget", new Gson().toJson(response.body()));
+                                    String statusCode = response.body().getStatusCode().toString();
                                     // The status code inside the body decides success, not the
                                     // transport result. It is compared as text, so any value whose
                                     // toString is "200" counts as success.
                                     if (statusCode.equalsIgnoreCase("200")) {
-                                        String message = response.a().getData().getMessage().toString();
+                                        String message = response.body().getData().getMessage().toString();
                                         // The button stays disabled with the done text, because
                                         // the success dialog finishes this screen.
                                         submitButton.setText(R.string.done);
@@ -127,41 +127,41 @@ public class ForgetPasswordActivity extends BaseActivity {
                                         submitButton.setText(getResources().getString(R.string.submit));
 
                                         /** Snackbar Message if other result code than 200*/
-                                        String message = response.a().getError().getMessage().toString();
+                                        String message = response.body().getError().getMessage().toString();
                                         Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_forgetpwd), message, Snackbar.LENGTH_LONG);
-                                        snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                                        View view = snackbar.A();
+                                        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                                        View view = snackbar.getView();
                                         view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                                        snackbar.Q();
+                                        snackbar.show();
                                     }
                                 }
                             }
 
                             @Override
-                            public void onFailure(ApiCall<ForgetPasswordModel> call, Throwable t) {
+                            public void onFailure(Call<ForgetPasswordModel> call, Throwable t) {
                                 // No reply reached the app, so only a connection message is shown.
                                 Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_forgetpwd), getResources().getString(R.string.connection_error), Snackbar.LENGTH_LONG);
-                                snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                                View view = snackbar.A();
+                                snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                                View view = snackbar.getView();
                                 view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                                snackbar.Q();
+                                snackbar.show();
                             }
                         });
             } else {
                 /** Enter Email Snackbar Message */
                 Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_forgetpwd), getResources().getString(R.string.enter_email), Snackbar.LENGTH_LONG);
-                snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                View view = snackbar.A();
+                snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                View view = snackbar.getView();
                 view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                snackbar.Q();
+                snackbar.show();
             }
         } else {
             /**Network Check Snackbar Message*/
             Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_forgetpwd), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-            snackbar.g0(Color.parseColor("#FFFFFFFF"));
-            View view = snackbar.A();
+            snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+            View view = snackbar.getView();
             view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-            snackbar.Q();
+            snackbar.show();
         }
     }
 

@@ -37,17 +37,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 
-import json.JsonHelper;
-import network.ApiCall;
-import network.ResponseCallback;
+import com.google.gson.Gson;
 
 /**
  * Shows the driver's task history for one day, defaulting to today, plus a button with the count
@@ -119,10 +120,10 @@ public class HistoryActivity extends BaseActivity {
                 } else {
                     /**Network Check Snackbar Message*/
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_history), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View view = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View view = snackbar.getView();
                     view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
             }
         });
@@ -183,10 +184,10 @@ public class HistoryActivity extends BaseActivity {
                 } else {
                     /**Network Check Snackbar Message*/
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_history), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View view = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View view = snackbar.getView();
                     view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
             }
         });
@@ -210,34 +211,34 @@ public class HistoryActivity extends BaseActivity {
     private void loadHistory(String date) {
 
         /*--------------ShimmerRecyclerView------------------*/
-        shimmerHistoryList.D1();
+        shimmerHistoryList.showShimmerAdapter();
 
         String apitoken = SplashScreenActivity.sharedPreferences.getString("apitokenKey", "");
 
-        RetrofitClient.getRetrofit().b(DriverApi.class).historyList(apitoken, getResources().getString(R.string.send_language), date)
-                .enqueue(new ResponseCallback<HistoryListModel>() {
+        RetrofitClient.getRetrofit().create(DriverApi.class).getTaskHistory(apitoken, getResources().getString(R.string.send_language), date)
+                .enqueue(new Callback<HistoryListModel>() {
                     @Override
-                    public void onResponse(ApiCall<HistoryListModel> call, Response<HistoryListModel> response) {
+                    public void onResponse(Call<HistoryListModel> call, Response<HistoryListModel> response) {
                         // The shimmer placeholder is stopped on every reply, before the result is
                         // checked.
-                        shimmerHistoryList.A1();
-                        if (response.e()) {
+                        shimmerHistoryList.hideShimmerAdapter();
+                        if (response.isSuccessful()) {
                             progressBar.setVisibility(View.GONE);
                             // A reply whose own status code is not 200 leaves the list and views
                             // unchanged and shows no message.
-                            if (response.a().getStatusCode().toString().equalsIgnoreCase("200")) {
-                                Log.e("history Data", new JsonHelper().toJson(response.a()));
-                                taskItems = new ArrayList<HistoryListModel.Datum>(Arrays.asList(response.a().getData()));
+                            if (response.body().getStatusCode().toString().equalsIgnoreCase("200")) {
+                                Log.e("history Data", new Gson().toJson(response.body()));
+                                taskItems = new ArrayList<HistoryListModel.Datum>(Arrays.asList(response.body().getData()));
                                 if (taskItems.size() > 0) {
                                     noHistoryLayout.setVisibility(View.GONE);
                                     mapNavigateButton.setVisibility(View.VISIBLE);
                                     taskHistoryList.setVisibility(View.VISIBLE);
 
                                     // Groups items by job id so rows of one job sit together.
-                                    // Within a group the server order is kept. HashMap gives no
-                                    // group order, so server rows A, B, A can come out as A, A, B
-                                    // or as B, A, A.
-                                    Map<String, List<HistoryListModel.Datum>> history_map = new HashMap<>();
+                                    // Within a group the server order is kept, and groups keep
+                                    // the order of their first row: server rows A, B, A come out
+                                    // as A, A, B.
+                                    Map<String, List<HistoryListModel.Datum>> history_map = new LinkedHashMap<>();
                                     for (HistoryListModel.Datum data : taskItems) {
 
                                         String task_id = "" + data.getJobId();
@@ -260,7 +261,7 @@ public class HistoryActivity extends BaseActivity {
                                         allHistoryItems.addAll(data);
                                     }
 
-                                    Log.e("history_listfinal", new JsonHelper().toJson(allHistoryItems));
+                                    Log.e("history_listfinal", new Gson().toJson(allHistoryItems));
 
                                     // The layout manager and adapter are rebuilt on each
                                     // successful load, replacing whatever list was shown before.
@@ -292,7 +293,7 @@ public class HistoryActivity extends BaseActivity {
                             // it; any other code, or a body that is not JSON, is only printed.
                             try {
                                 JSONObject jObjError = null;
-                                jObjError = new JSONObject(response.d().q0());
+                                jObjError = new JSONObject(response.errorBody().string());
                                 String statusCode = jObjError.get("status_code").toString();
                                 if (statusCode.equalsIgnoreCase("401")) {
                                     // Logging out takes four steps: mark the user as logged out,
@@ -316,10 +317,10 @@ public class HistoryActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiCall<HistoryListModel> call, Throwable t) {
+                    public void onFailure(Call<HistoryListModel> call, Throwable t) {
                         // On a failed call only the shimmer is stopped. The list keeps its
                         // previous state and no message is shown.
-                        shimmerHistoryList.A1();
+                        shimmerHistoryList.hideShimmerAdapter();
                     }
                 });
 
@@ -366,12 +367,12 @@ public class HistoryActivity extends BaseActivity {
             @Override
             protected List<Task> doInBackground(String... strings) {
                 // Return new task list in response
-                return LoginActivity.database.taskDao().findTasks("1", "2", "2");
+                return LoginActivity.database.getTaskDao().getTasksByAcknowledgementTypesAndStatus("1", "2", "2");
             }
 
             @Override
             protected void onPostExecute(List<Task> tasks) {
-                Log.e("loadnewTaskcount", new JsonHelper().toJson(tasks.size()));
+                Log.e("loadnewTaskcount", new Gson().toJson(tasks.size()));
 
                 // Used only as a set of job ids, so the lists stay empty. The label counts
                 // distinct jobs, not rows: five rows across three job ids shows 3.

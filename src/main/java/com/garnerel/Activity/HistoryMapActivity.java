@@ -1,9 +1,9 @@
 package com.garnerel.Activity;
 
-import mapmodel.MapStyle;
-import mapmodel.MarkerIcon;
-import mapmodel.MarkerIconFactory;
-import mapmodel.MarkerSettings;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import android.Manifest;
 import android.content.Context;
@@ -28,24 +28,24 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.garnerel.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import location.LocationClientFactory;
+import com.google.android.gms.location.LocationServices;
 
-import maps.CameraUpdates;
-import maps.MapController;
-import maps.MapReadyListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 /**
  * Map of the history items in HistoryActivity.allHistoryItems, one marker per item. The map is
  * loaded only after fine location permission is granted.
  */
-public class HistoryMapActivity extends CompatActivity implements MapReadyListener {
+public class HistoryMapActivity extends AppCompatActivity implements OnMapReadyCallback {
     LinearLayout mainBackArrow;
     ImageView closeButton, currentLocationButton;
-    MapController googleMap;
+    GoogleMap googleMap;
 
     private ArrayList<LatLng> latLngList;
 
@@ -57,7 +57,7 @@ public class HistoryMapActivity extends CompatActivity implements MapReadyListen
         closeButton = findViewById(R.id.mapClose);
         currentLocationButton = findViewById(R.id.icon_currentLocation);
 
-        LocationClientFactory.create(this);
+        LocationServices.getFusedLocationProviderClient(this);
         latLngList = new ArrayList<>();
 
         mainBackArrow.setOnClickListener(new View.OnClickListener() {
@@ -101,9 +101,9 @@ public class HistoryMapActivity extends CompatActivity implements MapReadyListen
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
         } else {
             /** Getting Map*/
-            SupportMapFragment fragment = (SupportMapFragment) fragmentManager()
+            SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager()
                     .findFragmentById(R.id.track_map);
-            fragment.G1(this);
+            fragment.getMapAsync(this);
         }
     }
 
@@ -111,15 +111,15 @@ public class HistoryMapActivity extends CompatActivity implements MapReadyListen
      * Create a marker icon from a drawable resource
      */
     @SuppressWarnings("deprecation")
-    private MarkerIcon createMarkerIcon(Context context, int resourceId) {
+    private BitmapDescriptor createMarkerIcon(Context context, int resourceId) {
 
-        final Drawable markerDrawable = ContextCompat.f(context, resourceId);
+        final Drawable markerDrawable = ContextCompat.getDrawable(context, resourceId);
         markerDrawable.setBounds(0, 0, markerDrawable.getIntrinsicWidth(), markerDrawable.getIntrinsicHeight());
 
         final Bitmap bitmap = Bitmap.createBitmap(markerDrawable.getIntrinsicWidth(), markerDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         final Canvas canvas = new Canvas(bitmap);
         markerDrawable.draw(canvas);
-        return MarkerIconFactory.fromBitmap(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
 
@@ -147,7 +147,7 @@ public class HistoryMapActivity extends CompatActivity implements MapReadyListen
              */
             for (int i = 0; i < latLngList.size(); i++) {
                 Log.e("latlong", latLngList.toString());
-                MarkerSettings startMarker = new MarkerSettings()
+                MarkerOptions startMarker = new MarkerOptions()
                         .position(latLngList.get(i))
                         .title("Marker")
                         .icon(createMarkerIcon(HistoryMapActivity.this, R.drawable.ic_location_task));
@@ -155,20 +155,20 @@ public class HistoryMapActivity extends CompatActivity implements MapReadyListen
                 googleMap.addMarker(startMarker);
                 // Every pass moves the camera, so the view always ends on the last position at
                 // zoom 10.
-                googleMap.animateCamera(CameraUpdates.zoomTo(10.0F));
-                googleMap.moveCamera(CameraUpdates.newLatLng(latLngList.get(i)));
-                googleMap.animateCamera(CameraUpdates.newLatLng(latLngList.get(i)));
-                googleMap.animateCamera(CameraUpdates.newLatLngZoom(latLngList.get(i), 10.0F));
+                googleMap.animateCamera(CameraUpdateFactory.zoomTo(10.0F));
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLngList.get(i)));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLng(latLngList.get(i)));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngList.get(i), 10.0F));
             }
         }
     }
 
 
     @Override
-    public void onMapReady(MapController googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
 
         this.googleMap = googleMap;
-        googleMap.setStyle(MapStyle.fromRawResource(this, R.raw.mark_style));
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mark_style));
 
         // Markers are drawn on map load only with fine or coarse location permission.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -212,7 +212,7 @@ public class HistoryMapActivity extends CompatActivity implements MapReadyListen
         // is ignored.
         if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 
-            new GpsEnabler(this).requestGps(new GpsEnabler.Callback() {
+            new GpsEnabler(this).checkLocationSettings(new GpsEnabler.Callback() {
                 @Override
                 public void onResult(boolean enabled) {
 

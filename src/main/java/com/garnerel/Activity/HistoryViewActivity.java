@@ -18,9 +18,7 @@ import com.garnerel.R;
 
 import app.adapter.HistoryImageAdapter;
 
-import base.BaseActivity;
-
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public class HistoryViewActivity extends BaseActivity {
 
@@ -63,7 +61,7 @@ public class HistoryViewActivity extends BaseActivity {
 
         // Each value defaults to "" when its key is missing, and the empty checks below hide the
         // matching section in that case.
-        String taskID = SplashScreenActivity.u.getString("isselectedtaskKey", "");
+        String taskID = SplashScreenActivity.u.getString("historytaskidKey", "");
         String tasktype = SplashScreenActivity.u.getString("historytimetypeKey", "");
         String taskStatus1 = SplashScreenActivity.u.getString("historytaskstatusKey", "");
         String holdername = SplashScreenActivity.u.getString("historyholdernameKey", "");
@@ -85,8 +83,8 @@ public class HistoryViewActivity extends BaseActivity {
             // and the upload section keeps its visibility from the layout.
             JSONArray jsonArray = new JSONArray(uploadImage);
             ArrayList<ImageListModel.TaskImage> exces = new ArrayList();
-            JsonMapper gson = new JsonMapper();
-            Type type = new TypeHolder<ArrayList<ImageListModel.TaskImage>>() {
+            Gson gson = new Gson();
+            Type type = new TypeToken<ArrayList<ImageListModel.TaskImage>>() {
             }.getType();
             ArrayList<ImageListModel.TaskImage> taskImagesList = gson.fromJson(jsonArray.toString(), type);
 

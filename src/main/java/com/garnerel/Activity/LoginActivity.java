@@ -44,7 +44,7 @@ import app.driver.DriverApi;
 import app.driver.GpsEnabler;
 import app.driver.RetrofitClient;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -54,20 +54,20 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import network.ApiCall;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
-import reactive.AsyncCall;
+import io.reactivex.Single;
 
 import retrofit2.Response;
 
-import workers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
-public class LoginActivity extends CompatActivity {
+public class LoginActivity extends AppCompatActivity {
 
     boolean exitPending = false;
     private TextView forgetPasswordText,versionText;
@@ -87,7 +87,7 @@ public class LoginActivity extends CompatActivity {
 
         // The database handle is kept in a static field so the static insert and delete helpers
         // can use it. It is rebuilt every time this activity is created.
-        database = Room.databaseBuilder(getApplicationContext(),MyDatabase.class,"app_db").b().build();
+        database = Room.databaseBuilder(getApplicationContext(),MyDatabase.class,"app_db").fallbackToDestructiveMigration().build();
 
         loginButton = findViewById(R.id.btn_login);
         emailInput = findViewById(R.id.et_emailId);
@@ -229,16 +229,16 @@ public class LoginActivity extends CompatActivity {
         String deviceToken = SplashScreenActivity.userPreferences.getString("devicetokenKey", "");
         String sendLanguage = getString(R.string.send_language);
         DriverApi driverApi = RetrofitClient.getRetrofit().create(DriverApi.class);
-        ApiCall<LoginModel> call = driverApi.login(
+        Call<LoginModel> call = driverApi.login(
                 email,
                 password,
                 sendLanguage,
                 deviceToken,
                 "2"
         );
-        call.enqueue(new ResponseCallback<LoginModel>() {
+        call.enqueue(new Callback<LoginModel>() {
             @Override
-            public void onResponse(ApiCall<LoginModel> call, Response<LoginModel> response) {
+            public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                 if (response.isSuccessful()) {
                     // The outcome is decided by the status code inside the body, compared as text,
                     // not by the HTTP status. Only "200" counts as success. "403" and every other
@@ -307,7 +307,7 @@ public class LoginActivity extends CompatActivity {
                 }
             }
             @Override
-            public void onFailure(ApiCall<LoginModel> call, Throwable t) {
+            public void onFailure(Call<LoginModel> call, Throwable t) {
                 loginButton.setEnabled(true);
                 loginButton.setText(getResources().getString(R.string.login));
 
@@ -327,17 +327,17 @@ public class LoginActivity extends CompatActivity {
         clearLocalTasks();
         String token = SplashScreenActivity.loginPreferences.getString("apitokenKey", "");
         DriverApi driverApi = RetrofitClient.getRetrofit().create(DriverApi.class);
-        ApiCall<TaskListModel> call = driverApi.getAssignedTaskList(
+        Call<TaskListModel> call = driverApi.getAssignedTaskList(
                 token,
                 getResources().getString(R.string.send_language)
         );
-        call.enqueue(new ResponseCallback<TaskListModel>() {
+        call.enqueue(new Callback<TaskListModel>() {
             @Override
-            public void onResponse(ApiCall<TaskListModel> call, Response<TaskListModel> response) {
+            public void onResponse(Call<TaskListModel> call, Response<TaskListModel> response) {
                 // Only successful HTTP responses with body code "200" build local tasks and open
                 // MainActivity.
                 if (response.isSuccessful()) {
-                    String response_message = new JsonHelper().toJson(response.body());
+                    String response_message = new Gson().toJson(response.body());
                     Log.e("Tasklist, ", response_message);
                     String taskStatus = response.body().getStatusCode().toString();
                     if (taskStatus.equalsIgnoreCase("200")) {
@@ -407,9 +407,9 @@ public class LoginActivity extends CompatActivity {
                             }
                             // The task's image list is stored as a single JSON string on the
                             // record, not as separate rows.
-                            records.setTask_image(new JsonHelper().toJson(taskImages));
+                            records.setTask_image(new Gson().toJson(taskImages));
                             saveTask(records);
-                            String object_creation = new JsonHelper().toJson(records);
+                            String object_creation = new Gson().toJson(records);
                             Log.e("task_insert", object_creation);
                         }
                         // A failure to start the service is only logged. Navigation to
@@ -443,7 +443,7 @@ public class LoginActivity extends CompatActivity {
                 }
             }
             @Override
-            public void onFailure(ApiCall<TaskListModel> call, Throwable t) {
+            public void onFailure(Call<TaskListModel> call, Throwable t) {
             }
         });
     }
@@ -452,8 +452,8 @@ public class LoginActivity extends CompatActivity {
     private void saveTask(Task records) {
         // The insert runs on the IO scheduler and its result is delivered on the main thread.
         // insertTask always returns false, so the logged value carries no outcome.
-        AsyncCall.fromCallable(() -> insertTask(records)).subscribeOn(IoScheduler.instance())
-                .observeOn(MainThreadScheduler.instance()).subscribe(result -> logInsertResult(result));
+        Single.fromCallable(() -> insertTask(records)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> logInsertResult(result));
     }
 
     public void ShowHidePass(View view) {
@@ -480,8 +480,8 @@ public class LoginActivity extends CompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     public void clearLocalTasks(){
-        AsyncCall.fromCallable(() ->  deleteAllTasks()).subscribeOn(IoScheduler.instance())
-                .observeOn(MainThreadScheduler.instance()).subscribe(result -> logDeleteResult(result));
+        Single.fromCallable(() ->  deleteAllTasks()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> logDeleteResult(result));
     }
 
     /**
@@ -489,14 +489,14 @@ public class LoginActivity extends CompatActivity {
      * They must not run before onCreate has assigned it.
      */
     private static Boolean insertTask(Task records) {
-        database.getTaskDao().insert(records);
+        database.getTaskDao().insertTask(records);
         return false;
     }
     private static void logInsertResult(Boolean taskId) {
         Log.e("rxjava1", taskId.toString());
     }
     private static Boolean deleteAllTasks() {
-        database.getTaskDao().deleteAll();
+        database.getTaskDao().deleteAllTasks();
         return false;
     }
     private static void logDeleteResult(Boolean taskId) {
@@ -552,9 +552,9 @@ public class LoginActivity extends CompatActivity {
         Log.e("notify_check1", notify_msg);
         // The manager is kept in BaseActivity's static field, which is assigned on every call.
         BaseActivity.alertNotificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-        // Only devices above Android P get the notification. On older versions this method posts
+        // Only Android P and above get the notification. On older versions this method posts
         // nothing.
-        if (Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             int smallIcon = R.drawable.ic_notify;
             int iconColor = getApplicationContext().getResources().getColor(R.color.notify_color);
             // Creating a channel whose id already exists does not change its importance, so repeat

@@ -57,13 +57,13 @@ import app.driver.DriverApi;
 import app.driver.GpsEnabler;
 import app.driver.RetrofitClient;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import location.LocationClientFactory;
-import json.JsonHelper;
+import com.google.android.gms.location.LocationServices;
+import com.google.gson.Gson;
 
-import http.ApiCall;
-import http.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -158,8 +158,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Binds views, opens the Room database, asks for the location permissions and wires the click
-     * handlers. It shows the auto-start dialog at most once and registers the local on-duty status
-     * receiver.
+     * handlers. It shows the auto-start dialog at most once.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,11 +183,11 @@ public class MainActivity extends BaseActivity {
         // this screen goes through it. It must be assigned before any of the load methods run.
         LoginActivity.database = Room.databaseBuilder(getApplicationContext(),
                 MyDatabase.class, "app_db")
-                .b()
+                .fallbackToDestructiveMigration()
                 .build();
 
 
-        LocationClientFactory.init(this);
+        LocationServices.getFusedLocationProviderClient(this);
 
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         requiredPermissions.add(permissions[0]);
@@ -339,6 +338,7 @@ public class MainActivity extends BaseActivity {
             }
         });
 
+        gpsReceiver = new GPSReceiver();
         registerReceiver(gpsReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
         if (sourceScreen != null) {
             // The key is written before the dialog is shown, so the dialog appears at most once.
@@ -377,9 +377,6 @@ public class MainActivity extends BaseActivity {
             }
 
         }
-        // Carries on-duty status changes, which onlineStatusReceiver handles.
-        LocalBroadcaster.getInstance(this).registerReceiver(onlineStatusReceiver,
-                new IntentFilter("custom-event-name"));
     }
 
 
@@ -524,7 +521,7 @@ public class MainActivity extends BaseActivity {
             @Override
             protected List<Task> doInBackground(String... params) {
 
-                return LoginActivity.database.getTaskDao().getTaskById(selectedTaskId);
+                return LoginActivity.database.getTaskDao().getTasksByTaskId(selectedTaskId);
 
             }
 
@@ -565,7 +562,7 @@ public class MainActivity extends BaseActivity {
             protected Long doInBackground(Task... params) {
                 //insert the task into the database
                 Log.e("taskkk", "db insert before");
-                return LoginActivity.database.getTaskDao().insert(params[0]);
+                return LoginActivity.database.getTaskDao().insertTask(params[0]);
 
             }
 
@@ -620,14 +617,14 @@ public class MainActivity extends BaseActivity {
             protected List<Task> doInBackground(String... params) {
                 List<Task> updateTask;
                 //get the tasks with status 4 or 5
-                updateTask = LoginActivity.database.getTaskDao().getTasksByStatus("4", "5");
+                updateTask = LoginActivity.database.getTaskDao().getTasksByStatuses("4", "5");
 
                 return updateTask;
             }
 
             @Override
             protected void onPostExecute(List<Task> tasksFromDB) {
-                JsonHelper json = new JsonHelper();
+                Gson json = new Gson();
                 String text = json.toJson(tasksFromDB);
                 Log.e("task_started", text);
                 // An empty result writes "false", so the flag is always overwritten and never left
@@ -694,13 +691,13 @@ public class MainActivity extends BaseActivity {
             @Override
             protected List<Task> doInBackground(String... params) {
                 //get the new tasks from the database
-                return LoginActivity.database.getTaskDao().getNewTasks("1","2","2");
+                return LoginActivity.database.getTaskDao().getTasksByAcknowledgementTypesAndStatus("1","2","2");
 
             }
 
             @Override
             protected void onPostExecute(List<Task> tasksFromDB) {
-                Log.e("loadnewTaskcount", new JsonHelper().toJson(tasksFromDB.size()));
+                Log.e("loadnewTaskcount", new Gson().toJson(tasksFromDB.size()));
                 Map<String, List<Task>> my_task_jobId_map = new HashMap<String, List<Task>>();
 
                 try {
@@ -747,7 +744,7 @@ public class MainActivity extends BaseActivity {
             @Override
             protected void onPostExecute(List<Task> tasksFromDB) {
 
-                Log.e("task3", new JsonHelper().toJson(tasksFromDB));
+                Log.e("task3", new Gson().toJson(tasksFromDB));
                 // The views are null-checked because this callback can run from a receiver or
                 // network callback, not only from onCreate.
                 if (progressBar != null) {
@@ -787,7 +784,7 @@ public class MainActivity extends BaseActivity {
                         taskList.addAll(myarr);
                     }
 
-                    Log.e("task_listfinal", new JsonHelper().toJson(taskList));
+                    Log.e("task_listfinal", new Gson().toJson(taskList));
                     if (taskRecyclerView != null) {
                         taskRecyclerView.setVisibility(View.VISIBLE);
                         taskRecyclerView.setHasFixedSize(true);
@@ -833,12 +830,12 @@ public class MainActivity extends BaseActivity {
         clearTasks();
         String tok = SplashScreenActivity.loginPref.getString("apitokenKey", "");
         DriverApi api = RetrofitClient.getRetrofit().create(DriverApi.class);
-        ApiCall<TaskListModel> call = api.getAssignedTaskList(tok, context.getResources().getString(R.string.send_language));
-        call.enqueue(new ResponseCallback<TaskListModel>() {
+        Call<TaskListModel> call = api.getAssignedTaskList(tok, context.getResources().getString(R.string.send_language));
+        call.enqueue(new Callback<TaskListModel>() {
             @Override
-            public void onResponse(ApiCall<TaskListModel> call, Response<TaskListModel> response) {
+            public void onResponse(Call<TaskListModel> call, Response<TaskListModel> response) {
                 if (response.isSuccessful()) {
-                    JsonHelper jsonhelper = new JsonHelper();
+                    Gson jsonhelper = new Gson();
                     Log.e("Tasklist, ", jsonhelper.toJson(response.body()));
 
                     // A successful HTTP response still has to carry "200" in its body before the
@@ -922,7 +919,7 @@ public class MainActivity extends BaseActivity {
                                 String link = LoginActivity.taskImages.get(i).getImageUrl();
                             }
 
-                            JsonHelper json = new JsonHelper();
+                            Gson json = new Gson();
 
                             String task_image_data = json.toJson(LoginActivity.taskImages);
                             myTask.setTask_image(task_image_data);
@@ -997,7 +994,7 @@ public class MainActivity extends BaseActivity {
 
             // Network failures are ignored, and the list is left as the last load showed it.
             @Override
-            public void onFailure(ApiCall<TaskListModel> call, Throwable t) {
+            public void onFailure(Call<TaskListModel> call, Throwable t) {
 
             }
         });
@@ -1013,7 +1010,7 @@ public class MainActivity extends BaseActivity {
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                LoginActivity.database.getTaskDao().deleteAll();
+                LoginActivity.database.getTaskDao().deleteAllTasks();
                 return null;
             }
         };
@@ -1149,12 +1146,12 @@ public class MainActivity extends BaseActivity {
 
         if (isNetworkAvailable()) {
             DriverApi api = RetrofitClient.getRetrofit().create(DriverApi.class);
-            ApiCall<OnlineOfflineModel> call = api.updateOnlineStatus(token, getResources().getString(R.string.send_language));
-            call.enqueue(new ResponseCallback<OnlineOfflineModel>() {
+            Call<OnlineOfflineModel> call = api.updateOnlineStatus(token, getResources().getString(R.string.send_language));
+            call.enqueue(new Callback<OnlineOfflineModel>() {
                 @Override
-                public void onResponse(ApiCall<OnlineOfflineModel> call, Response<OnlineOfflineModel> response) {
+                public void onResponse(Call<OnlineOfflineModel> call, Response<OnlineOfflineModel> response) {
                     if (response.isSuccessful()) {
-                        JsonHelper jsonhelper = new JsonHelper();
+                        Gson jsonhelper = new Gson();
                         Log.e("online_status", jsonhelper.toJson(response.body()));
 
                         // As in fetchTaskList, HTTP success alone is not enough; the body code
@@ -1163,7 +1160,7 @@ public class MainActivity extends BaseActivity {
                             SharedPreferences.Editor editor = SplashScreenActivity.loginPref.edit();
                             editor.putString("ondutyKey", "online");
                             editor.commit();
-                            showMessage(getApplicationContext(), getResources().getString(R.string.you_are_online));
+                            showOnlineNotification(getApplicationContext(), getResources().getString(R.string.you_are_online));
                             // Despite the variable name, this intent starts ServiceClass.
                             Intent stopSrv = new Intent(MainActivity.this, ServiceClass.class);
                             startService(stopSrv);
@@ -1190,7 +1187,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(ApiCall<OnlineOfflineModel> call, Throwable t) {
+                public void onFailure(Call<OnlineOfflineModel> call, Throwable t) {
                     // android.R.id.content is used here instead of rl_main.
                     Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), getResources().getString(R.string.connection_error), Snackbar.LENGTH_LONG);
                     snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
@@ -1226,6 +1223,10 @@ public class MainActivity extends BaseActivity {
         }
 
         registerReceiver(deleteNotifyReceiver, new IntentFilter("DeleteNotify"));
+        // Carries on-duty status changes, which onlineStatusReceiver handles. Registered on every
+        // resume because onPause detaches it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(onlineStatusReceiver,
+                new IntentFilter("custom-event-name"));
 
         try {
             String selecteddate = SplashScreenActivity.loginPref.getString("selecteddateKey", "");
@@ -1353,7 +1354,7 @@ public class MainActivity extends BaseActivity {
         super.onStop();
         networkRegistered = false;
         if (onlineStatusReceiver != null) {
-            LocalBroadcaster.getInstance(this).unregisterReceiver(onlineStatusReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(onlineStatusReceiver);
         }
     }
 
@@ -1364,7 +1365,7 @@ public class MainActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (onlineStatusReceiver != null) {
-            LocalBroadcaster.getInstance(this).unregisterReceiver(onlineStatusReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(onlineStatusReceiver);
         }
     }
 

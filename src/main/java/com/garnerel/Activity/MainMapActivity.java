@@ -1,8 +1,8 @@
 package com.garnerel.Activity;
 
-import a4.a_2;
-import a4.f_2;
-import a4.h_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -20,15 +20,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.garnerel.Model.Task;
 import com.garnerel.R;
-
-import d.b_2;
 
 import app.driver.GpsEnabler;
 
@@ -38,24 +41,24 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import x3.l_2;
-import x5.e_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.gson.Gson;
 
-public class MainMapActivity extends b_2 implements y3.d_2 {
-    y3.c_2 map;
+public class MainMapActivity extends AppCompatActivity implements OnMapReadyCallback {
+    GoogleMap map;
     private ArrayList<LatLng> taskLatLngs;
     ImageView currentLocationButton;
     LinearLayout backArrow;
     ImageView closeButton;
     double firstLongitude, firstLatitude;
 
-    private a_2 createMarkerIcon(Context context, int vectorResId) {
+    private BitmapDescriptor createMarkerIcon(Context context, int vectorResId) {
         Drawable drawable = ContextCompat.getDrawable(context, vectorResId);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.draw(canvas);
-        return a4.b_2.a(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
 
@@ -65,8 +68,8 @@ public class MainMapActivity extends b_2 implements y3.d_2 {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 200);
             return;
         }
-        SupportMapFragment mapFragment = (SupportMapFragment) v().g0(R.id.track_map);
-        mapFragment.G1(this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.track_map);
+        mapFragment.getMapAsync(this);
     }
 
     @Override
@@ -77,7 +80,7 @@ public class MainMapActivity extends b_2 implements y3.d_2 {
             backArrow = (LinearLayout) findViewById(R.id.mainMap_back_arrow);
             closeButton = (ImageView) findViewById(R.id.mapClose);
             currentLocationButton = (ImageView) findViewById(R.id.icon_currentLocation);
-            l_2.a(this);
+            LocationServices.getFusedLocationProviderClient(this);
 
             taskLatLngs = new ArrayList<>();
             backArrow.setOnClickListener(new View.OnClickListener() {
@@ -99,7 +102,7 @@ public class MainMapActivity extends b_2 implements y3.d_2 {
                 public void onClick(View v) {
                     try {
 
-                        String str = SplashScreenActivity.preferences.getString("selecteddateKey", "");
+                        String str = SplashScreenActivity.loginPref.getString("selecteddateKey", "");
                         if (str.equalsIgnoreCase("")) {
                             Log.e("filter", "empty");
                             String currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -131,11 +134,11 @@ public class MainMapActivity extends b_2 implements y3.d_2 {
         new AsyncTask<String, Void, List<Task>>() {
             @Override
             protected List<Task> doInBackground(String... query) {
-                return LoginActivity.database.taskDao().getTasksByDate(date_filterDB);
+                return LoginActivity.database.getTaskDao().getTasksByDate(date_filterDB);
             }
             @Override
             protected void onPostExecute(List<Task> employeeList) {
-                Log.e("task_Date", new e_2().p(employeeList));
+                Log.e("task_Date", new Gson().toJson(employeeList));
                 if (employeeList.size() != 0) {
                     for (int i = 0; i < employeeList.size(); i++) {
                         LatLng latLng = new LatLng(employeeList.get(i).getAddress_lat(), employeeList.get(i).getAddress_long());
@@ -149,15 +152,15 @@ public class MainMapActivity extends b_2 implements y3.d_2 {
 
                     for (int j = 0; j < taskLatLngs.size(); j++) {
                         Log.e("latlong", taskLatLngs.toString());
-                        map.a(new h_2()
-                                .z(taskLatLngs.get(j))
-                                .A("Marker")
-                                .v(createMarkerIcon(MainMapActivity.this, R.drawable.ic_location_task))
+                        map.addMarker(new MarkerOptions()
+                                .position(taskLatLngs.get(j))
+                                .title("Marker")
+                                .icon(createMarkerIcon(MainMapActivity.this, R.drawable.ic_location_task))
                         );
-                        map.c(y3.b_2.c(10));
-                        map.d(y3.b_2.a(taskLatLngs.get(j)));
-                        map.c(y3.b_2.a(taskLatLngs.get(j)));
-                        map.c(y3.b_2.b(taskLatLngs.get(j), 10));
+                        map.animateCamera(CameraUpdateFactory.zoomTo(10));
+                        map.moveCamera(CameraUpdateFactory.newLatLng(taskLatLngs.get(j)));
+                        map.animateCamera(CameraUpdateFactory.newLatLng(taskLatLngs.get(j)));
+                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(taskLatLngs.get(j), 10));
 
                     }
 
@@ -169,9 +172,9 @@ public class MainMapActivity extends b_2 implements y3.d_2 {
     }
 
     @Override
-    public void l(y3.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.e(f_2.l(this, R.raw.mark_style));
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mark_style));
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -180,7 +183,7 @@ public class MainMapActivity extends b_2 implements y3.d_2 {
         } else {
 
             try {
-                String str = SplashScreenActivity.preferences.getString("selecteddateKey", "");
+                String str = SplashScreenActivity.loginPref.getString("selecteddateKey", "");
 
                 Date date_filterDB;
                 if (str.equalsIgnoreCase("")) {
@@ -211,17 +214,17 @@ public class MainMapActivity extends b_2 implements y3.d_2 {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             if (resultCode == RESULT_OK) {
-                l_2.b(getApplicationContext());
+                LocationServices.getFusedLocationProviderClient(getApplicationContext());
 
                 for (int i = 0; i < taskLatLngs.size(); i++) {
                     Log.e("latlong", taskLatLngs.toString());
-                    map.a(new h_2()
-                            .z(taskLatLngs.get(i))
-                            .A("Marker")
-                            .v(createMarkerIcon(this, R.drawable.ic_location_task))
+                    map.addMarker(new MarkerOptions()
+                            .position(taskLatLngs.get(i))
+                            .title("Marker")
+                            .icon(createMarkerIcon(this, R.drawable.ic_location_task))
                     );
-                    map.d(y3.b_2.a(taskLatLngs.get(i)));
-                    map.c(y3.b_2.b(taskLatLngs.get(i), 10));
+                    map.moveCamera(CameraUpdateFactory.newLatLng(taskLatLngs.get(i)));
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(taskLatLngs.get(i), 10));
                 }
             }
         }

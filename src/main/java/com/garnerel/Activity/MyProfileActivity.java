@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import x7.a_2;
-import x7.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class MyProfileActivity extends BaseActivity {
 
@@ -67,25 +67,25 @@ public class MyProfileActivity extends BaseActivity {
                 if (isNetworkAvailable()) {
                     String apitoken = SplashScreenActivity.preferences.getString("apitokenKey", "");
                     String driverId = SplashScreenActivity.preferences.getString("driveridKey", "");
-                    DriverApi api = RetrofitClient.getRetrofit().b(DriverApi.class);
-                    api.logout(apitoken, driverId, "en").U(new b_2<LogoutModel>() {
+                    DriverApi api = RetrofitClient.getRetrofit().create(DriverApi.class);
+                    api.logout(apitoken, driverId, "en").enqueue(new Callback<LogoutModel>() {
 
                         @Override
-                        public void a(a_2<LogoutModel> apiCall, Throwable t) {
+                        public void onFailure(Call<LogoutModel> apiCall, Throwable t) {
                             tv_logout.setEnabled(true);
                             Snackbar snackbar = Snackbar.make(findViewById(R.id.ll_profile), getResources().getString(R.string.connection_error), Snackbar.LENGTH_LONG);
-                            snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                            snackbar.A().setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                            snackbar.Q();
+                            snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                            snackbar.getView().setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
+                            snackbar.show();
                         }
 
                         @Override
-                        public void b(a_2<LogoutModel> apiCall, Response<LogoutModel> response) {
+                        public void onResponse(Call<LogoutModel> apiCall, Response<LogoutModel> response) {
 
                             tv_logout.setEnabled(true);
                             if (response.isSuccessful() ) {
                                 dialog.dismiss();
-                                Log.e("logout",new x5.e_2().p(response.body()));
+                                Log.e("logout",new com.google.gson.Gson().toJson(response.body()));
                                 if (response.body().getStatusCode().toString().equalsIgnoreCase("200")) {
 
                                     try {
@@ -153,8 +153,8 @@ public class MyProfileActivity extends BaseActivity {
                 } else {
                     tv_logout.setEnabled(true);
                     Snackbar snackbar1 = Snackbar.make(findViewById(R.id.ll_profile), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar1.g0(Color.parseColor("#FFFFFFFF")).A().setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar1.Q();
+                    snackbar1.setTextColor(Color.parseColor("#FFFFFFFF")).getView().setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
+                    snackbar1.show();
                 }
             }
         });
@@ -189,7 +189,7 @@ public class MyProfileActivity extends BaseActivity {
             addressText.setText(address);
         }
 
-        Glide.with(getApplicationContext()).load(imgUrl).apply(new f_2().V(300, 300)).into(profileImage);
+        Glide.with(getApplicationContext()).load(imgUrl).apply(new RequestOptions().override(300, 300)).into(profileImage);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class MyProfileActivity extends BaseActivity {
 
             @Override
             protected Void doInBackground(Void... params) {
-                LoginActivity.database.taskDao().deleteTasks();
+                LoginActivity.database.getTaskDao().deleteAllTasks();
                 return null;
             }
         }.execute();
@@ -252,7 +252,7 @@ public class MyProfileActivity extends BaseActivity {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                LoginActivity.database.taskDao().deleteAll();
+                LoginActivity.database.getTaskDao().deleteAllTasks();
                 return null;
             }
         }.execute();

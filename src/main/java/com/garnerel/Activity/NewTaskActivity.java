@@ -20,7 +20,7 @@ import app.adapter.NewTaskAdapter;
 import com.garnerel.DB.MyDatabase;
 import com.garnerel.Model.Task;
 import com.garnerel.R;
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,12 +88,12 @@ public class NewTaskActivity extends BaseActivity {
             protected List<Task> doInBackground(String... params) {
                 // This is the same query as in updateTaskCount, so the list and the count are
                 // built from the same rows.
-                return LoginActivity.database.getTaskDao().getTasks("1", "2", "2");
+                return LoginActivity.database.getTaskDao().getTasksByAcknowledgementTypesAndStatus("1", "2", "2");
             }
 
             @Override
             protected void onPostExecute(List<Task> result) {
-                Log.e("loadnewTask", new JsonHelper().toJson(result));
+                Log.e("loadnewTask", new Gson().toJson(result));
                 // An empty result shows nothing here; the screen instead closes and returns to
                 // where it was opened from.
                 if (result.size() != 0) {
@@ -162,13 +162,13 @@ public class NewTaskActivity extends BaseActivity {
         new AsyncTask<String, Void, List<Task>>() {
             @Override
             protected List<Task> doInBackground(String... params) {
-                return LoginActivity.database.getTaskDao().getTasks("1", "2", "2");
+                return LoginActivity.database.getTaskDao().getTasksByAcknowledgementTypesAndStatus("1", "2", "2");
             }
 
             @SuppressLint("SetTextI18n")
             @Override
             protected void onPostExecute(List<Task> result) {
-                Log.e("loadnewTask", new JsonHelper().toJson(result));
+                Log.e("loadnewTask", new Gson().toJson(result));
                 Map<String, List<Task>> map = new HashMap<>();
                 try {
                     for (int i = 0; i < result.size(); i++) {
@@ -247,7 +247,7 @@ public class NewTaskActivity extends BaseActivity {
 
         // Only a launch from a Firebase notification plays the sound.
         if (fromTask.equalsIgnoreCase("Firebase")) {
-            String notificationSound = SplashScreenActivity.sharedPreferences.getString("alwaysKey", "");
+            String notificationSound = SplashScreenActivity.myPref.getString("alwaysKey", "");
             Log.e("order", "Background");
             // A missing preference reads as "" and is treated like "true", so the sound plays
             // unless some other value is stored.
@@ -267,7 +267,7 @@ public class NewTaskActivity extends BaseActivity {
         /**
          * Reinitializing the database
          */
-        LoginActivity.database = Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").b().a();
+        LoginActivity.database = Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
 
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.NotificationAdapter;
 import com.garnerel.Model.NotificationList;
 import com.garnerel.R;
-import json.JsonHelper;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class NotificationUpdatedListActivity extends BaseActivity {
             @Override
             protected Integer doInBackground(NotificationList... params) {
                 Log.e("taskkk", "db insert before");
-                return LoginActivity.database.getTaskDao().saveNotification(params[0]);
+                return LoginActivity.database.getTaskDao().updateNotification(params[0]);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class NotificationUpdatedListActivity extends BaseActivity {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                LoginActivity.database.getTaskDao().deleteNotifications();
+                LoginActivity.database.getTaskDao().deleteAllNotifications();
                 return null;
             }
         }.execute();
@@ -118,14 +118,14 @@ public class NotificationUpdatedListActivity extends BaseActivity {
         new AsyncTask<String, Void, List<NotificationList>>() {
             @Override
             protected List<NotificationList> doInBackground(String... pincode) {
-                return LoginActivity.database.getTaskDao().getNotifications();
+                return LoginActivity.database.getTaskDao().getAllNotifications();
 
             }
 
 
             @Override
             protected void onPostExecute(List<NotificationList> notific) {
-                Log.e("loadnotificationTask", new JsonHelper().toJson(notific));
+                Log.e("loadnotificationTask", new Gson().toJson(notific));
                 // With rows, the list and clear-all are shown. Without rows, the empty view is
                 // shown and clear-all becomes INVISIBLE, so it keeps its space in the layout.
                 if (notific.size() != 0) {

@@ -48,6 +48,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -98,8 +99,6 @@ import java.util.Locale;
 
 import app.adapter.CaptureImageAdapter;
 
-import base.BaseActivity;
-
 import app.driver.DriverApi;
 import app.driver.GpsEnabler;
 import app.driver.RetrofitClient;
@@ -112,7 +111,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import retrofit2.Call;
-import app.driver.Callback;
+import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
@@ -242,7 +241,7 @@ public class TaskViewActivity extends BaseActivity {
             @Override
             protected Long doInBackground(Task... tasks) {
 
-                long result = LoginActivity.database.getDao().insert(tasks[0]);
+                long result = LoginActivity.database.getTaskDao().insertTask(tasks[0]);
                 return result;
             }
             @Override
@@ -264,18 +263,18 @@ public class TaskViewActivity extends BaseActivity {
      */
     public TaskViewActivity() {
         registerForActivityResult(
-                new b.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
 
-                        switch (result.i()) {
+                        switch (result.getResultCode()) {
                             case Activity.RESULT_OK:
 
-                                Log.e("codeResult1", String.valueOf(result.i()));
-                                Intent data = result.g();
+                                Log.e("codeResult1", String.valueOf(result.getResultCode()));
+                                Intent data = result.getData();
                                 try {
-                                    Uri paths = (Uri) result.g().getParcelableExtra("path");
+                                    Uri paths = (Uri) result.getData().getParcelableExtra("path");
 
                                     Log.e("codeResult2", String.valueOf(paths));
                                     capturedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), paths);
@@ -298,16 +297,16 @@ public class TaskViewActivity extends BaseActivity {
                     }
                 });
         registerForActivityResult(
-                new b.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
 
-                        switch (result.i()) {
+                        switch (result.getResultCode()) {
                             case Activity.RESULT_OK:
 
-                                Intent data = result.g();
-                                Uri paths = (Uri) result.g().getParcelableExtra("path");
+                                Intent data = result.getData();
+                                Uri paths = (Uri) result.getData().getParcelableExtra("path");
                                 try {
 
                                     capturedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(),paths);
@@ -355,7 +354,7 @@ public class TaskViewActivity extends BaseActivity {
     }
     /**
      * Returns with request code 101. onActivityResult has no case for it, so coming back from
-     * settings closes this screen with RESULT_CANCELED.
+     * settings leaves this screen as it was.
      */
     private void openAppSettings() {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -393,8 +392,8 @@ public class TaskViewActivity extends BaseActivity {
             signatureImageView.setVisibility(View.VISIBLE);
             // The memory cache is skipped so that a signature replaced at the same address shows
             // the new image.
-            Glide.t(getApplicationContext()).load("http://uploads.example/public/upload/tasks/"+TaskViewActivity.taskId+"/signature.png").apply(RequestOptions.skipMemoryCacheOf(true))
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+            Glide.with(getApplicationContext()).load(RetrofitClient.UPLOADS_URL + "/public/upload/tasks/"+TaskViewActivity.taskId+"/signature.png").apply(RequestOptions.skipMemoryCacheOf(true))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .into(signatureImageView);
             saveButton.setVisibility(View.GONE);
             resetButton.setVisibility(View.VISIBLE);
@@ -409,18 +408,18 @@ public class TaskViewActivity extends BaseActivity {
         }
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
-            public void a() {
+            public void onStartSigning() {
 
             }
 
             @Override
-            public void b() {
+            public void onClear() {
                 saveButton.setVisibility(View.GONE);
                 resetButton.setVisibility(View.GONE);
             }
 
             @Override
-            public void c() {
+            public void onSigned() {
                 saveButton.setVisibility(View.VISIBLE);
                 resetButton.setVisibility(View.VISIBLE);
                 cancelButton.setVisibility(View.VISIBLE);
@@ -435,15 +434,15 @@ public class TaskViewActivity extends BaseActivity {
                 // uploaded, it swaps the stored image back to the pad.
                 if (IsSignature.equalsIgnoreCase("0")){
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_taskView), "Please put signature", Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackbarView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
 
                 } else {
                     signaturePad.setVisibility(View.VISIBLE);
                     signatureImageView.setVisibility(View.GONE);
-                    signaturePad.d();
+                    signaturePad.clear();
                 }
 
             }
@@ -456,7 +455,7 @@ public class TaskViewActivity extends BaseActivity {
                 // A network is required first because the saved file is uploaded straight away.
                 if (isNetworkAvailable()) {
                     signatureBitmap = signaturePad.getSignatureBitmap();
-                    if (!signaturePad.k()) {
+                    if (!signaturePad.isEmpty()) {
                         signatureImage.setVisibility(View.VISIBLE);
                         signatureFrame.setVisibility(View.VISIBLE);
                         signature_dialog.dismiss();
@@ -508,8 +507,8 @@ public class TaskViewActivity extends BaseActivity {
                         String signaturepath = SplashScreenActivity.appPrefs.getString("signaturepathKey", "");
 
 
-                        Glide.t(getApplicationContext()).load(signaturepath).apply(RequestOptions.skipMemoryCacheOf(true)).
-                                apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b)).
+                        Glide.with(getApplicationContext()).load(signaturepath).apply(RequestOptions.skipMemoryCacheOf(true)).
+                                apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).
                                 override(200, 150).
                                 into(signatureImage);
                         try {
@@ -530,19 +529,19 @@ public class TaskViewActivity extends BaseActivity {
                     } else {
                         // Shown when the pad check fails; nothing is saved or sent.
                         Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_taskView), "Please put signature", Snackbar.LENGTH_LONG);
-                        snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                        View snackbarView = snackbar.A();
+                        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                        View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                        snackbar.Q();
+                        snackbar.show();
                     }
 
                 } else {
 
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_taskView), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackbarView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
             }
         });
@@ -589,8 +588,8 @@ public class TaskViewActivity extends BaseActivity {
     }
     /**
      * Requests 0 and 1 lead on to the crop screen, and a successful crop uploads the image. A
-     * cancel, a crop error or any other request code closes this screen with RESULT_CANCELED. That
-     * includes 101 from openAppSettings.
+     * cancel or any other request code (101 from openAppSettings, 1001 from GpsEnabler) leaves this
+     * screen open; a crop error closes it with RESULT_CANCELED.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -605,8 +604,6 @@ public class TaskViewActivity extends BaseActivity {
                     // the static cameraImageName rather than read from data.
                     Uri uri = buildCameraUri(cameraImageName);
                     processSelectedImage(uri);
-                } else {
-                    cancelAndFinish();
                 }
                 break;
 
@@ -617,8 +614,6 @@ public class TaskViewActivity extends BaseActivity {
                     // A gallery result with a null data intent throws here.
                     Uri uri = data.getData();
                     processSelectedImage(uri);
-                } else {
-                    cancelAndFinish();
                 }
                 break;
 
@@ -627,25 +622,20 @@ public class TaskViewActivity extends BaseActivity {
                     Log.e("uploadImages", "REQUEST_CROP ok");
 
                     handleCropResult(data);
-                } else {
+                } else if (resultCode == UCrop.RESULT_ERROR) {
+                    final Throwable cropError = UCrop.getError(data);
+                    Log.e(TAG, "Crop error: " + cropError);
                     cancelAndFinish();
                 }
                 break;
 
-            case UCrop.RESULT_ERROR:
-                final Throwable cropError = UCrop.a(data);
-                 Log.e(TAG, "Crop error: " + cropError);
-                cancelAndFinish();
-                break;
-
             default:
-                cancelAndFinish();
                 break;
         }
 
     }
     /**
-     * Any failure in the pick-and-crop chain closes this whole screen, not just the picker.
+     * A crop error or a rejected crop file closes this whole screen, not just the picker.
      */
     private void cancelAndFinish() {
         setResult(RESULT_CANCELED, new Intent());
@@ -676,20 +666,20 @@ public class TaskViewActivity extends BaseActivity {
         Uri destinationUri = Uri.fromFile(cacheFile);
 
         UCrop.Options options = new UCrop.Options();
-        options.c(cropQuality);
+        options.setCompressionQuality(cropQuality);
 
-        options.e(ContextCompat.d(this, R.color.green_dark));
-        options.d(ContextCompat.d(this, R.color.green_dark));
-        options.b(ContextCompat.d(this, R.color.green_dark));
+        options.setToolbarColor(ContextCompat.getColor(this, R.color.green_dark));
+        options.setStatusBarColor(ContextCompat.getColor(this, R.color.green_dark));
+        options.setActiveControlsWidgetColor(ContextCompat.getColor(this, R.color.green_dark));
 
         // showImagePickerDialog sets these flags and limits before each pick. Until it runs, both
         // flags are false and the field defaults are not applied.
         if (cropAspectEnabled) {
-            options.f(cropAspectX, cropAspectY);
+            options.withAspectRatio(cropAspectX, cropAspectY);
         }
 
         if (cropMaxSizeEnabled) {
-            options.g(cropMaxWidth, cropMaxHeight);
+            options.withMaxResultSize(cropMaxWidth, cropMaxHeight);
         }
 
         UCrop.of(uri, destinationUri)
@@ -709,7 +699,7 @@ public class TaskViewActivity extends BaseActivity {
             cancelAndFinish();
             return;
         }
-        final Uri resultUri = UCrop.c(result);
+        final Uri resultUri = UCrop.getOutput(result);
 
         try {
             capturedBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), resultUri);
@@ -798,11 +788,11 @@ public class TaskViewActivity extends BaseActivity {
     private void showPermanentlyDeniedDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.l(getString(R.string.dialog_permission_title));
-        builder.g(getString(R.string.dialog_permission_message));
-        builder.j(getString(R.string.go_to_settings), (dialog, which) -> onSettingsDialogConfirmed(dialog, which));
-        builder.h(getString(android.R.string.cancel), (dialog, which) -> dismissDialog(dialog, which));
-        builder.m();
+        builder.setTitle(getString(R.string.dialog_permission_title));
+        builder.setMessage(getString(R.string.dialog_permission_message));
+        builder.setPositiveButton(getString(R.string.go_to_settings), (dialog, which) -> onSettingsDialogConfirmed(dialog, which));
+        builder.setNegativeButton(getString(android.R.string.cancel), (dialog, which) -> dismissDialog(dialog, which));
+        builder.show();
     }
     private void requestCameraPermission() {
         Dexter.withActivity(this)
@@ -892,10 +882,10 @@ public class TaskViewActivity extends BaseActivity {
                     checkStoragePermissions("signature");
                 } else {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_taskView), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackbarView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
 
                 }
             }
@@ -908,10 +898,10 @@ public class TaskViewActivity extends BaseActivity {
                     checkCameraPermissions("");
                 } else {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_taskView), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                    snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                    View snackbarView = snackbar.A();
+                    snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                    View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                    snackbar.Q();
+                    snackbar.show();
                 }
 
             }
@@ -971,9 +961,9 @@ public class TaskViewActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
                 // Length 1 shows the save button and an empty field shows the delete button. Two
-                // or more characters are written to loginPrefs on every change, without touching
-                // the local record; the save button writes to appPrefs instead. A single character
-                // is never written from here.
+                // or more characters are written to appPrefs on every change, without touching
+                // the local record, as the save button does. A single character is never written
+                // from here.
                 if (s.length() == 1){
                     Log.e("notes", "1 length");
                     addTaskButton.setVisibility(View.VISIBLE);
@@ -986,7 +976,7 @@ public class TaskViewActivity extends BaseActivity {
 
                 } else {
                     String notes = notesInput.getEditText().getText().toString();
-                    SharedPreferences.Editor editor = SplashScreenActivity.loginPrefs.edit();
+                    SharedPreferences.Editor editor = SplashScreenActivity.appPrefs.edit();
                     editor.putString("notesKey",notes);
                     editor.putString("notestaskidKey",taskId);
                     editor.commit();
@@ -1040,8 +1030,7 @@ public class TaskViewActivity extends BaseActivity {
     }
 
     /**
-     * Sends completion with the notes from the local record. isRequestPending is left set on
-     * success because the screen then closes.
+     * Sends completion with the notes from the local record.
      */
     private void sendTaskCompletion(String taskNotes){
         isRequestPending = true;
@@ -1056,13 +1045,14 @@ public class TaskViewActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(Call<TaskUpdateModel> call, Response<TaskUpdateModel> response) {
-                        Log.e("taskStatusUpdate_suc", new Gson().p(response.a()));
+                        isRequestPending = false;
+                        Log.e("taskStatusUpdate_suc", new Gson().toJson(response.body()));
 
-                        if (response.e()) {
+                        if (response.isSuccessful()) {
                             // On 200 the local record is deleted and MainActivity opens. That
                             // delete runs in the background, so the files below are removed before
                             // the screen closes.
-                            if (response.a().getStatusCode().toString().equalsIgnoreCase("200")){
+                            if (response.body().getStatusCode().toString().equalsIgnoreCase("200")){
                                 Log.e("tasksuccessfullstatus","success");
                                 deleteTaskAndGoHome(taskId);
 
@@ -1084,7 +1074,7 @@ public class TaskViewActivity extends BaseActivity {
                                 // shows the logout dialog. Any other code, or a body that cannot
                                 // be read, is only logged. The other requests in this class handle
                                 // errors the same way.
-                                JSONObject responseObject = new JSONObject(response.d().q0());
+                                JSONObject responseObject = new JSONObject(response.errorBody().string());
 
                                 String status = responseObject.get("status_code").toString();
                                 if (status.equalsIgnoreCase("401")){
@@ -1150,7 +1140,7 @@ public class TaskViewActivity extends BaseActivity {
 
             @Override
             protected Integer doInBackground(Task... tasks) {
-                int updated = LoginActivity.database.getDao().update(tasks[0]);
+                int updated = LoginActivity.database.getTaskDao().updateTask(tasks[0]);
                 return updated;
             }
 
@@ -1180,15 +1170,15 @@ public class TaskViewActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<TaskListModel> call, Response<TaskListModel> response) {
+                isRequestPending = false;
 
-                if (response.e()) {
-                    Log.e("TaskStatuslist, ", new Gson().p(response.a()));
+                if (response.isSuccessful()) {
+                    Log.e("TaskStatuslist, ", new Gson().toJson(response.body()));
 
-                    if(response.a().getStatusCode().toString().equalsIgnoreCase("200")){
-                        isRequestPending = false;
+                    if(response.body().getStatusCode().toString().equalsIgnoreCase("200")){
                         // LoginActivity.taskList is replaced with this response. updateLocalTask
                         // also reads it.
-                        LoginActivity.taskList = new ArrayList<>(Arrays.asList(response.a().getData()));
+                        LoginActivity.taskList = new ArrayList<>(Arrays.asList(response.body().getData()));
                         // Each task is built field by field and inserted through
                         // saveTaskAndRefresh. That method reloads the selected task after every
                         // insert, so the screen is refilled once for each task in the response.
@@ -1271,7 +1261,7 @@ public class TaskViewActivity extends BaseActivity {
                             }
                             // The images are stored in the task as Gson JSON text, and
                             // loadTaskImages parses that text back into a list.
-                            String imageInfo = new Gson().p(LoginActivity.taskImages);
+                            String imageInfo = new Gson().toJson(LoginActivity.taskImages);
                             task.setTask_image(imageInfo);
 
                             saveTaskAndRefresh(task);
@@ -1279,7 +1269,7 @@ public class TaskViewActivity extends BaseActivity {
                     }
                 } else {
                     try {
-                        JSONObject responseObject = new JSONObject(response.d().q0());
+                        JSONObject responseObject = new JSONObject(response.errorBody().string());
                         String status = responseObject.get("status_code").toString();
                         if (status.equalsIgnoreCase("401")){
                             MainActivity.showLogoutDialog(TaskViewActivity.this);
@@ -1303,7 +1293,7 @@ public class TaskViewActivity extends BaseActivity {
             @Override
             protected Integer doInBackground(Task... tasks) {
 
-                int deletedCount = LoginActivity.database.getDao().deleteById(task_id);
+                int deletedCount = LoginActivity.database.getTaskDao().deleteTaskByTaskId(task_id);
                 return deletedCount;
             }
             @Override
@@ -1328,7 +1318,7 @@ public class TaskViewActivity extends BaseActivity {
             @Override
             protected Integer doInBackground(Task... tasks) {
 
-                int deletedCount = LoginActivity.database.getDao().deleteById(task_id);
+                int deletedCount = LoginActivity.database.getTaskDao().deleteTaskByTaskId(task_id);
                 return deletedCount;
             }
             @Override
@@ -1361,10 +1351,11 @@ public class TaskViewActivity extends BaseActivity {
             }
             @Override
             public void onResponse(Call<TaskUpdateModel> call, Response<TaskUpdateModel> response) {
-                Log.e("taskStatusUpdateacc", new Gson().p(response.a()));
+                isRequestPending = false;
+                Log.e("taskStatusUpdateacc", new Gson().toJson(response.body()));
 
-                if (response.e()) {
-                   if (response.a().getStatusCode().toString().equalsIgnoreCase("200")){
+                if (response.isSuccessful()) {
+                   if (response.body().getStatusCode().toString().equalsIgnoreCase("200")){
                        // Status "3" reloads the whole list from the server. Any other status, such
                        // as the "8" sent by the left swipe, deletes every local task of the job
                        // and closes the screen through loadGroupTasks.
@@ -1379,7 +1370,7 @@ public class TaskViewActivity extends BaseActivity {
                     }
                 } else {
                     try {
-                        JSONObject responseObject = new JSONObject(response.d().q0());
+                        JSONObject responseObject = new JSONObject(response.errorBody().string());
 
                         String status = responseObject.get("status_code").toString();
                         if (status.equalsIgnoreCase("401")){
@@ -1407,9 +1398,10 @@ public class TaskViewActivity extends BaseActivity {
             }
             @Override
             public void onResponse(Call<TaskUpdateModel> call, Response<TaskUpdateModel> response) {
-                Log.e("taskStatusUpdate_ari", new Gson().p(response.a()));
-                if (response.e()) {
-                   if (response.a().getStatusCode().toString().equalsIgnoreCase("200")){
+                isRequestPending = false;
+                Log.e("taskStatusUpdate_ari", new Gson().toJson(response.body()));
+                if (response.isSuccessful()) {
+                   if (response.body().getStatusCode().toString().equalsIgnoreCase("200")){
 
                          Log.e("swipe3","success");
                         Log.e("taskviewStatus","success");
@@ -1428,7 +1420,7 @@ public class TaskViewActivity extends BaseActivity {
                     }
                 } else {
                     try {
-                        JSONObject responseObject = new JSONObject(response.d().q0());
+                        JSONObject responseObject = new JSONObject(response.errorBody().string());
 
                         String status = responseObject.get("status_code").toString();
                         if (status.equalsIgnoreCase("401")){
@@ -1456,10 +1448,11 @@ public class TaskViewActivity extends BaseActivity {
             }
             @Override
             public void onResponse(Call<TaskUpdateModel> call, Response<TaskUpdateModel> response) {
-                Log.e("taskStatusUpdateSta", new Gson().p(response.a()));
+                isRequestPending = false;
+                Log.e("taskStatusUpdateSta", new Gson().toJson(response.body()));
 
-                if (response.e()) {
-                   if (response.a().getStatusCode().toString().equalsIgnoreCase("200")){
+                if (response.isSuccessful()) {
+                   if (response.body().getStatusCode().toString().equalsIgnoreCase("200")){
                        // Only status "4" reloads the list.
                        if (task_status.equalsIgnoreCase("4")){
                            refreshTaskList(TaskViewActivity.this);
@@ -1468,7 +1461,7 @@ public class TaskViewActivity extends BaseActivity {
                     }
                 } else {
                     try {
-                        JSONObject responseObject = new JSONObject(response.d().q0());
+                        JSONObject responseObject = new JSONObject(response.errorBody().string());
 
                         String status = responseObject.get("status_code").toString();
                         if (status.equalsIgnoreCase("401")){
@@ -1498,9 +1491,9 @@ public class TaskViewActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("upload_image", "upload_image.png",
-                RequestBody.create(MediaType.c("image/png"), imageData));
+                RequestBody.create(MediaType.parse("image/png"), imageData));
         String apiToken= SplashScreenActivity.loginPrefs.getString("apitokenKey","");
-        RetrofitClient.getRetrofit().create(DriverApi.class).uploadTaskImage(apiToken, getResources().getString(R.string.send_language),taskId,jobId,imagePart,imageType).enqueue(new Callback<ImageListModel>() {
+        RetrofitClient.getRetrofit().create(DriverApi.class).addTaskSignatureImage(apiToken, getResources().getString(R.string.send_language),taskId,jobId,imagePart,imageType).enqueue(new Callback<ImageListModel>() {
             @Override
             public void onFailure(Call<ImageListModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
@@ -1508,13 +1501,14 @@ public class TaskViewActivity extends BaseActivity {
             }
             @Override
             public void onResponse(Call<ImageListModel> call, Response<ImageListModel> response) {
-                if (response.e()) {
+                isRequestPending = false;
+                if (response.isSuccessful()) {
                     progressBar.setVisibility(View.GONE);
-                    Log.e("uploadImages", new Gson().p(response.a()));
+                    Log.e("uploadImages", new Gson().toJson(response.body()));
 
-                    if (response.a().getStatusCode().toString().equalsIgnoreCase("200")){
-                        Log.e("uploadImages", new Gson().p(response.a()));
-                        taskImages = new ArrayList<>(Arrays.asList(response.a().getData()));
+                    if (response.body().getStatusCode().toString().equalsIgnoreCase("200")){
+                        Log.e("uploadImages", new Gson().toJson(response.body()));
+                        taskImages = new ArrayList<>(Arrays.asList(response.body().getData()));
 
                         if (imageType.equalsIgnoreCase("0")){
                             IsSignature = "1";
@@ -1524,14 +1518,14 @@ public class TaskViewActivity extends BaseActivity {
                             updateLocalTask(taskId,"","1","");
                         } else {
                             for (int i = 0; i < taskImages.size(); i++) {
-                                Log.e("uploadImages", new Gson().p(response.a().getData()));
+                                Log.e("uploadImages", new Gson().toJson(response.body().getData()));
                             }
-                            updateLocalTask(taskId,new Gson().p(response.a().getData()),"0","");
+                            updateLocalTask(taskId,new Gson().toJson(response.body().getData()),"0","");
                         }
                     }
                 } else {
                     try {
-                        JSONObject responseObject = new JSONObject(response.d().q0());
+                        JSONObject responseObject = new JSONObject(response.errorBody().string());
 
                         String status = responseObject.get("status_code").toString();
                         if (status.equalsIgnoreCase("401")){
@@ -1554,7 +1548,7 @@ public class TaskViewActivity extends BaseActivity {
         @SuppressLint("StaticFieldLeak") AsyncTask<Void, Void, Void> clearTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                LoginActivity.database.getDao().clearTasks();
+                LoginActivity.database.getTaskDao().deleteAllTasks();
 
                 return null;
             }
@@ -1578,7 +1572,7 @@ public class TaskViewActivity extends BaseActivity {
             @Override
             protected List<Task> doInBackground(String... ids) {
 
-                List<Task> taskList = LoginActivity.database.getDao().findTasks(selectedTaskId);
+                List<Task> taskList = LoginActivity.database.getTaskDao().findTasksByTaskId(selectedTaskId);
                 return taskList;
             }
             @SuppressLint("SetTextI18n")
@@ -1589,7 +1583,7 @@ public class TaskViewActivity extends BaseActivity {
 
                     if ( mTaskList.size() != 0 ){
 
-                        Log.e("TaskData",new Gson().p(mTaskList));
+                        Log.e("TaskData",new Gson().toJson(mTaskList));
 
                         try {
 
@@ -1611,7 +1605,7 @@ public class TaskViewActivity extends BaseActivity {
                             }
                             acknowledgementType = mTaskList.get(0).getAcknowledgement_type();
                             taskStatus = mTaskList.get(0).getTask_status();
-                            if (mTaskList.get(0).getTask_description().equalsIgnoreCase("")){
+                            if (mTaskList.get(0).getTask_description() == null || mTaskList.get(0).getTask_description().equalsIgnoreCase("")){
 
                                 descriptionLayout.setVisibility(View.GONE);
                             } else {
@@ -1798,7 +1792,7 @@ public class TaskViewActivity extends BaseActivity {
                             addressText.setText(mTaskList.get(0).getFormatted_address());
                             taskIdText.setText(mTaskList.get(0).getTask_id());
 
-                            if (mTaskList.get(0).getTask_description().toString().equalsIgnoreCase("")){
+                            if (mTaskList.get(0).getTask_description() == null || mTaskList.get(0).getTask_description().equalsIgnoreCase("")){
                                 descriptionLayout.setVisibility(View.GONE);
                             } else {
                                 descriptionLayout.setVisibility(View.VISIBLE);
@@ -1809,9 +1803,9 @@ public class TaskViewActivity extends BaseActivity {
                             if (IsSignature.equalsIgnoreCase("1")){
                                 signatureImage.setVisibility(View.VISIBLE);
                                 signatureFrame.setVisibility(View.VISIBLE);
-                                Glide.t(getApplicationContext()).load("http://uploads.example/public/upload/tasks/" + taskId + "/signature.png")
+                                Glide.with(getApplicationContext()).load(RetrofitClient.UPLOADS_URL + "/public/upload/tasks/" + taskId + "/signature.png")
                                         .apply(RequestOptions.skipMemoryCacheOf(true))
-                                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.b))
+                                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                                         .apply(new RequestOptions().override(300, 300))
                                         .into(signatureImage);
                             } else {
@@ -1874,7 +1868,7 @@ public class TaskViewActivity extends BaseActivity {
             @Override
             protected List<Task> doInBackground(String... s) {
 
-                List<Task> taskList = LoginActivity.database.getDao().findTasksById(taskId);
+                List<Task> taskList = LoginActivity.database.getTaskDao().findTasksByJobId(taskId);
                 return taskList;
 
             }
@@ -1951,7 +1945,7 @@ public class TaskViewActivity extends BaseActivity {
 
             @Override
             protected List<Task> doInBackground(String... ids) {
-                List<Task> taskList = LoginActivity.database.getDao().findTasks(taskId);
+                List<Task> taskList = LoginActivity.database.getTaskDao().findTasksByTaskId(taskId);
                 return taskList;
             }
             @Override
@@ -1991,13 +1985,7 @@ public class TaskViewActivity extends BaseActivity {
                             Date currentDateTime = capturedTime.parse(currentTime);
                             long epochCurrentDate = currentDateTime.getTime();
 
-                            String time = LoginActivity.taskList.get(i).getTaskCreatedTime().toString();
-                            String newtime = time.substring(0, 19);
-                            SimpleDateFormat dateFormat = new SimpleDateFormat(
-                                    "yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
-                            Date taskDate = dateFormat.parse(newtime);
-                            long epochcreatedDateTime = taskDate.getTime();
-                            task.setTaskCreatedTime(epochcreatedDateTime);
+                            task.setTaskCreatedTime(mTaskList.get(i).getTaskCreatedTime());
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -2054,7 +2042,7 @@ public class TaskViewActivity extends BaseActivity {
             @Override
             protected List<Task> doInBackground(String... ids) {
 
-                List<Task> taskList = LoginActivity.database.getDao().findTaskNotes(task_id);
+                List<Task> taskList = LoginActivity.database.getTaskDao().findTasksByTaskId(task_id);
                 return taskList;
             }
             @Override
@@ -2081,7 +2069,7 @@ public class TaskViewActivity extends BaseActivity {
 
             @Override
             protected List<Task> doInBackground(String... ids) {
-                List<Task> taskList = LoginActivity.database.getDao().findTasks(task_id);
+                List<Task> taskList = LoginActivity.database.getTaskDao().findTasksByTaskId(task_id);
                 return taskList;
             }
             @Override
@@ -2092,14 +2080,14 @@ public class TaskViewActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Log.e("TaskImageCheck",new Gson().p(mTaskList));
+                Log.e("TaskImageCheck",new Gson().toJson(mTaskList));
                 try {
 
                     JSONArray jsonArray = new JSONArray(mTaskList.get(0).getTask_image());
 
                     ArrayList<ImageListModel.TaskImage> list = new ArrayList<>();
                     Gson gson = new Gson();
-                    Type type = new TypeToken<ArrayList<ImageListModel.TaskImage>>(){}.e();
+                    Type type = new TypeToken<ArrayList<ImageListModel.TaskImage>>(){}.getType();
                     list = gson.fromJson(jsonArray.toString(), type);
 
 
@@ -2139,13 +2127,13 @@ public class TaskViewActivity extends BaseActivity {
         @SuppressLint("StaticFieldLeak") AsyncTask<String, Void, List<Task>> getPickupJobId = new AsyncTask<String, Void, List<Task>>() {
             @Override
             protected List<Task> doInBackground(String... s) {
-                List<Task> taskList = LoginActivity.database.getDao().findTasksById(jobId);
+                List<Task> taskList = LoginActivity.database.getTaskDao().findTasksByJobId(jobId);
                 return taskList;
             }
             @Override
             protected void onPostExecute(List<Task> mTaskList) {
                 super.onPostExecute(mTaskList);
-                Log.e("picktoDeliverJobID",new Gson().p(mTaskList));
+                Log.e("picktoDeliverJobID",new Gson().toJson(mTaskList));
                 if ( mTaskList.size() != 0 ){
 
 
@@ -2222,13 +2210,13 @@ public class TaskViewActivity extends BaseActivity {
             @Override
             protected List<Task> doInBackground(String... ids) {
 
-                List<Task> taskList = LoginActivity.database.getDao().findGroupTasks(jobId);
+                List<Task> taskList = LoginActivity.database.getTaskDao().findTasksByJobId(jobId);
                 return taskList;
             }
             @Override
             protected void onPostExecute(List<Task> mTaskList) {
 
-                Log.e("get group task Id",new Gson().p(mTaskList));
+                Log.e("get group task Id",new Gson().toJson(mTaskList));
                 selectedTaskIds.clear();
                 if ( mTaskList.size() != 0 ){
                     for (int i=0; i<mTaskList.size();i++){
@@ -2517,10 +2505,10 @@ public class TaskViewActivity extends BaseActivity {
                         singleArrowIcon.setVisibility(View.VISIBLE);
 
                         Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_taskView), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                        snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                        View snackbarView = snackbar.A();
+                        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                        View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                        snackbar.Q();
+                        snackbar.show();
                     }
                 }
             }
@@ -2565,12 +2553,12 @@ public class TaskViewActivity extends BaseActivity {
                   Log.e("swipe3",String.valueOf(seekBar.getProgress()));
 
                 // Release rules for the accept/deny slider, whose rest position is 50. A release
-                // from 11 to 59 or from 61 to 89 snaps back to 50. Below 10 sends status "8" and
-                // above 90 sends "3". A release at exactly 10, 60 or 90 matches none of these and
+                // from 11 to 49 or from 51 to 89 snaps back to 50. Below 10 sends status "8" and
+                // above 90 sends "3". A release at exactly 10 or 90 matches none of these and
                 // stays where it is.
-                if (seekBar.getProgress() > 60 && seekBar.getProgress() < 90){
+                if (seekBar.getProgress() > 50 && seekBar.getProgress() < 90){
                     seekBar.setProgress(50);
-                }   else if (seekBar.getProgress() < 60 && seekBar.getProgress()> 10){
+                }   else if (seekBar.getProgress() < 50 && seekBar.getProgress()> 10){
                     seekBar.setProgress(50);
                 }
                 if (seekBar.getProgress() == 50){
@@ -2613,10 +2601,10 @@ public class TaskViewActivity extends BaseActivity {
                         arrowIcon.setVisibility(View.VISIBLE);
 
                         Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_taskView), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                        snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                        View snackbarView = snackbar.A();
+                        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                        View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                        snackbar.Q();
+                        snackbar.show();
 
                     }
 
@@ -2646,10 +2634,10 @@ public class TaskViewActivity extends BaseActivity {
                         arrowIcon.setVisibility(View.VISIBLE);
 
                         Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_taskView), getResources().getString(R.string.check_network_connect), Snackbar.LENGTH_LONG);
-                        snackbar.g0(Color.parseColor("#FFFFFFFF"));
-                        View snackbarView = snackbar.A();
+                        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                        View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
-                        snackbar.Q();
+                        snackbar.show();
 
                     }
 
@@ -2699,7 +2687,7 @@ public class TaskViewActivity extends BaseActivity {
         }
 
         setupClickListeners();
-        locationClient = LocationServices.a(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         final LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE );
         boolean gpsEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // The last location is fetched only when fine or coarse location is granted. Otherwise
@@ -2708,7 +2696,7 @@ public class TaskViewActivity extends BaseActivity {
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
 
 
-            locationClient.q().addOnSuccessListener(new OnSuccessListener<Location>() {
+            locationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(final Location location) {
                     // GPS state is read once in onCreate. If it was off, the settings check runs,
@@ -2717,8 +2705,10 @@ public class TaskViewActivity extends BaseActivity {
                         new GpsEnabler(TaskViewActivity.this).checkLocationSettings(new GpsEnabler.Callback() {
                             @Override
                             public void onResult(boolean enabled) {
-                                currentLat = location.getLatitude();
-                                currentLong = location.getLongitude();
+                                if (location != null){
+                                    currentLat = location.getLatitude();
+                                    currentLong = location.getLongitude();
+                                }
                             }
                         });
 
@@ -2740,15 +2730,19 @@ public class TaskViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        registerReceiver(finishReceiver,new IntentFilter("finish_activity"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(finishReceiver,new IntentFilter("finish_activity"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver,new IntentFilter("finish_activity"));
+        }
 
         signatureImage.setOnClickListener(v -> showSignatureDialog(""));
     }
     @Override
     public void onBackPressed() {
         Log.e("task33", String.valueOf(isRequestPending));
-        // Back is ignored while a request is in flight. Failure callbacks, a 200 list refresh and
-        // updateLocalTask clear the flag.
+        // Back is ignored while a request is in flight. Every response and failure callback, and
+        // updateLocalTask, clear the flag.
         if(!isRequestPending) {
             super.onBackPressed();
             finish();

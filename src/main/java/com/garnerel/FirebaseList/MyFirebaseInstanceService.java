@@ -43,9 +43,9 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import t0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import x5.e_2;
+import com.google.gson.Gson;
 
 /**
  * MyFirebaseInstanceService handles incoming FCM messages and Firebase token updates.
@@ -87,7 +87,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         intent.putExtra("message_notify", message);
         // Receivers must use the action "custom-event-name" and the extras "OnlineStatus" and
         // "message_notify".
-        a_2.b(this).d(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     // ===================== Notification Display =====================
@@ -111,25 +111,25 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 BaseActivity.notificationManager.createNotificationChannel(mChannel);
 
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID)
-                        .s(true).j(getApplicationContext().getResources().getString(R.string.you_are_online)).f(false)
-                        .h(getApplicationContext().getResources().getColor(R.color.notify_color)).v(R.drawable.ic_notify);
+                        .setOngoing(true).setContentText(getApplicationContext().getResources().getString(R.string.you_are_online)).setAutoCancel(false)
+                        .setColor(getApplicationContext().getResources().getColor(R.color.notify_color)).setSmallIcon(R.drawable.ic_notify);
                 Intent intent = new Intent(getApplicationContext(), DrawerActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                PendingIntent Apendingintent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notificationBuilder.i(Apendingintent);
+                PendingIntent Apendingintent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                notificationBuilder.setContentIntent(Apendingintent);
                 // Id 35 marks the ongoing online notification. Posting it again replaces it, and
                 // the offline path cancels it by this id.
-                BaseActivity.notificationManager.notify(35, notificationBuilder.b());
+                BaseActivity.notificationManager.notify(35, notificationBuilder.build());
             } else {
                 Intent intent = new Intent(getApplicationContext(), DrawerActivity.class);
                 // Below API 26 the request code is 1, so this pending intent is separate from the
                 // API 26+ one with code 0.
-                PendingIntent Apendingintent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent Apendingintent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
-                        .j(status).f(false).s(true).v(R.drawable.ic_notify);
-                notificationBuilder.i(Apendingintent);
+                        .setContentText(status).setAutoCancel(false).setOngoing(true).setSmallIcon(R.drawable.ic_notify);
+                notificationBuilder.setContentIntent(Apendingintent);
                 BaseActivity.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                BaseActivity.notificationManager.notify(35, notificationBuilder.b());
+                BaseActivity.notificationManager.notify(35, notificationBuilder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,24 +165,24 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 }
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.delivery_logo);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-                        .y(taskId).k(title).s(false).f(false)
-                        .setStyle(new NotificationCompat.BigTextStyle().h(message))
-                        .h(getApplicationContext().getResources().getColor(R.color.notify_color))
-                        .setLargeIcon(icon).v(R.drawable.ic_notify);
+                        .setSubText(taskId).setContentTitle(title).setOngoing(false).setAutoCancel(false)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+                        .setColor(getApplicationContext().getResources().getColor(R.color.notify_color))
+                        .setLargeIcon(icon).setSmallIcon(R.drawable.ic_notify);
                 intent = new Intent(getApplicationContext(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                notificationBuilder.i(PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                notificationBuilder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 // Every task notification reuses id 250, so only the newest one stays visible.
-                backgroundNotificationManager.notify(250, notificationBuilder.b()); //ID is 250
+                backgroundNotificationManager.notify(250, notificationBuilder.build()); //ID is 250
             } else {
                 intent = new Intent(getApplicationContext(), MainActivity.class);
-                PendingIntent Apendingintent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent Apendingintent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
-                        .j(message).f(false).s(false)
-                        .setStyle(new NotificationCompat.BigTextStyle().h(title)).v(R.drawable.ic_notify);
-                notificationBuilder.i(Apendingintent);
+                        .setContentText(message).setAutoCancel(false).setOngoing(false)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(message)).setSmallIcon(R.drawable.ic_notify);
+                notificationBuilder.setContentIntent(Apendingintent);
                 backgroundNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                backgroundNotificationManager.notify(250, notificationBuilder.b()); //ID is 250
+                backgroundNotificationManager.notify(250, notificationBuilder.build()); //ID is 250
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,9 +207,9 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 orderNotificationManager.createNotificationChannel(mChannel);
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.delivery_logo);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID)
-                        .k(title).s(false).j(message)
-                        .h(getApplicationContext().getResources().getColor(R.color.notify_color))
-                        .setLargeIcon(icon).v(R.drawable.ic_notify);
+                        .setContentTitle(title).setOngoing(false).setContentText(message)
+                        .setColor(getApplicationContext().getResources().getColor(R.color.notify_color))
+                        .setLargeIcon(icon).setSmallIcon(R.drawable.ic_notify);
                 intent = new Intent(getApplicationContext(), DrawerActivity.class);
                 intent.putExtra("FromActivity", "Order Confirmed");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -217,19 +217,19 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 // showOnlineNotification, and extras do not make them distinct. Under
                 // FLAG_UPDATE_CURRENT, the extras from whichever notification was built last apply
                 // to both.
-                notificationBuilder.i(PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                notificationBuilder.setContentIntent(PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                 // Id 25 is reused, so a new order-confirmed notification replaces the previous
                 // one.
-                orderNotificationManager.notify(25, notificationBuilder.b());
+                orderNotificationManager.notify(25, notificationBuilder.build());
             } else {
                 intent = new Intent(getApplicationContext(), DrawerActivity.class);
                 intent.putExtra("FromActivity", "Order Confirmed");
-                PendingIntent Apendingintent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent Apendingintent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID)
-                        .k(title).j(message).f(false).s(false).v(R.drawable.ic_notify);
-                notificationBuilder.i(Apendingintent);
+                        .setContentTitle(title).setContentText(message).setAutoCancel(false).setOngoing(false).setSmallIcon(R.drawable.ic_notify);
+                notificationBuilder.setContentIntent(Apendingintent);
                 orderNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                orderNotificationManager.notify(25, notificationBuilder.b());
+                orderNotificationManager.notify(25, notificationBuilder.build());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -270,8 +270,8 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                     startActivity(intent);
 
                 } else {
-                    new NewTaskActivity().loadNewTasks(getApplicationContext());
-                    new NewTaskActivity().updateTaskCount();
+                    ((NewTaskActivity) NewTaskActivity.taskList.getContext()).loadNewTasks(getApplicationContext());
+                    ((NewTaskActivity) NewTaskActivity.taskList.getContext()).updateTaskCount();
                 }
 
 
@@ -295,7 +295,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             @Override
             protected Integer doInBackground(Task... params) {
                 Log.e("taskkk", "db insert before");
-                return LoginActivity.database.getTaskDao().deleteTaskById(id);
+                return LoginActivity.database.getTaskDao().deleteTaskByTaskId(id);
             }
 
             @Override
@@ -304,7 +304,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 Log.e("task", "Task deleted");
 
 
-                if (MainActivity.isActivityVisible) {
+                if (MainActivity.networkRegistered) {
                     // Sent with sendBroadcast under the action "DeleteNotify", and only while
                     // MainActivity is visible.
                     Intent deletenotify_boradcastReceiver = new Intent("DeleteNotify");
@@ -312,8 +312,8 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 }
 
                 if (NewTaskActivity.isStarted) {
-                    new NewTaskActivity().loadNewTasks(getApplicationContext());
-                    new NewTaskActivity().updateTaskCount();
+                    ((NewTaskActivity) NewTaskActivity.taskList.getContext()).loadNewTasks(getApplicationContext());
+                    ((NewTaskActivity) NewTaskActivity.taskList.getContext()).updateTaskCount();
                 }
 
                 // If the deleted task is the currently selected task, close its screens.
@@ -324,7 +324,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
 
                     try {
                         String cur_task_id = "";
-                        cur_task_id = SplashScreenActivity.preferences.getString("isselectedtaskKey", "");
+                        cur_task_id = SplashScreenActivity.myPref.getString("isselectedtaskKey", "");
 
                         // The match ignores case and is checked against the stored
                         // "isselectedtaskKey". The "finish_activity" broadcast goes out only when
@@ -369,14 +369,14 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 super.onPostExecute(aLong);
                 if (NotificationUpdatedListActivity.isStarted) {
                     // Refresh the notification list screen when it is open
-                    new NotificationUpdatedListActivity().loadNotifications(getApplicationContext());
+                    ((NotificationUpdatedListActivity) NotificationUpdatedListActivity.notificationList.getContext()).loadNotifications(getApplicationContext());
 
                 }
                 if (DrawerActivity.isActivityVisible) {
                     updateNotificationCount();
                 }
-                if (MainActivity.isActivityVisible) {
-                    new MainActivity().fetchTaskList(getApplicationContext());
+                if (MainActivity.networkRegistered) {
+                    ((MainActivity) MainActivity.taskRecyclerView.getContext()).fetchTaskList(getApplicationContext());
                 }
                 Log.e("taskkk", "db insert complete");
             }
@@ -408,12 +408,12 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             @Override
             protected List<NotificationList> doInBackground(String... strings) {
                 // Counts stored notifications whose read status is "1".
-                return LoginActivity.database.getTaskDao().getNotificationsByReadStatus("1");
+                return LoginActivity.database.getTaskDao().getNotifications("1");
             }
 
             @Override
             protected void onPostExecute(List<NotificationList> notificationList) {
-                Log.e("loadnotifyCount", new e_2().p(notificationList));
+                Log.e("loadnotifyCount", new Gson().toJson(notificationList));
 
                 try {
                     // Both branches set the count, so an empty result shows "0". A missing count
@@ -439,13 +439,13 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         super.onMessageReceived(fcmMessage);
         Log.e("order", "notification received");
 
-        Log.e("OrderData", new e_2().p(fcmMessage.getData()));
+        Log.e("OrderData", new Gson().toJson(fcmMessage.getData()));
 
         try {
             // Play a different notification sound depending on whether the app is in foreground or background
             SplashScreenActivity.loginPreferences = getSharedPreferences("loginpref", MODE_PRIVATE);
-            SplashScreenActivity.preferences = getSharedPreferences("mypref", MODE_PRIVATE);
-            LoginActivity.database = (MyDatabase) Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").b().a();
+            SplashScreenActivity.myPref = getSharedPreferences("mypref", MODE_PRIVATE);
+            LoginActivity.database = (MyDatabase) Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
 
             // A missing "loggedKey" yields "", so nothing below is handled until the value is
             // "true".
@@ -457,10 +457,9 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
                 e.printStackTrace();
             }
 
-            // Set the music stream volume used for notification sounds
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
-
             if (isLoggedIn.equalsIgnoreCase("true")) {
+                // Set the music stream volume used for notification sounds
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
                 //   To check Notification Type
                 notificationType = ((String) fcmMessage.getData().get("notification_type")).toString();
                 // The display and sound step runs first. The data step in the second logged-in
@@ -491,7 +490,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
 
                     }
 
-                    alwaysPlaySound = SplashScreenActivity.preferences.getString("alwaysKey", "");
+                    alwaysPlaySound = SplashScreenActivity.myPref.getString("alwaysKey", "");
                     Log.e("order", "Background");
                     // An unset "alwaysKey" ("") plays the sound just like "true". In the
                     // background the sound loops until the static player is stopped elsewhere or
@@ -503,7 +502,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
 
                 } else {
 
-                    alwaysPlaySound = SplashScreenActivity.preferences.getString("alwaysKey", "");
+                    alwaysPlaySound = SplashScreenActivity.myPref.getString("alwaysKey", "");
                     Log.e("order", "Foreground");
                     if (alwaysPlaySound.equalsIgnoreCase("true") || alwaysPlaySound.equalsIgnoreCase("")) {
                         Log.e("order", "play sound_FG");
@@ -729,7 +728,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
         // The token is kept in memory and also saved under "devicetokenKey". commit() writes
         // synchronously before this method returns.
         LoginActivity.lastMessage = token;
-        SharedPreferences.Editor editor = SplashScreenActivity.preferences.edit();
+        SharedPreferences.Editor editor = getSharedPreferences("mypref", MODE_PRIVATE).edit();
         editor.putString("devicetokenKey", LoginActivity.lastMessage);
         editor.commit();
     }

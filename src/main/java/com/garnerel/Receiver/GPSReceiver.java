@@ -57,9 +57,9 @@ public class GPSReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel-01")
                 .setSmallIcon(R.drawable.ic_notify)
-                .z(Title)
+                .setTicker(Title)
                 .setColor(context.getResources().getColor(R.color.notify_color))
-                .s(true)
+                .setOngoing(true)
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(Title))
                 .setAutoCancel(false);

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.y_2;
+import androidx.appcompat.widget.AppCompatSeekBar;
 
 /**
  * Accepts a touch gesture only if its first touch lands within 40 progress units of the current
  * progress. Later events of an accepted gesture go to the superclass unchanged.
  */
-public class OnlySeekableSeekBar extends y_2 {
+public class OnlySeekableSeekBar extends AppCompatSeekBar {
     public OnlySeekableSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.garnerel.Activity.BaseActivity;
 import com.garnerel.Activity.LoginActivity;
@@ -25,22 +25,22 @@ import com.garnerel.R;
 import app.driver.DriverApi;
 import app.driver.RetrofitClient;
 
-import tasks.LocationSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONObject;
 
-import retrofit2.q_2;
+import retrofit2.Response;
 
-import location.LocationClient;
-import location.LocationClientFactory;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
-import network.ApiCall;
-import network.ResponseCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Started service. Every 30 seconds, while the network is up and the stored login flag is "true",
@@ -60,7 +60,7 @@ public class ServiceClass extends Service {
     public static Timer timer;
     private Double latitudeValue, longitudeValue;
     public String loggedState;
-    LocationClient locationClient;
+    FusedLocationProviderClient locationClient;
 
     String latitude, longitude;
 
@@ -124,15 +124,15 @@ public class ServiceClass extends Service {
     }
 
     private void requestLocationUpdates() {
-        locationClient = LocationClientFactory.create(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
         LocationManager locationManager = (LocationManager) getApplication().getSystemService(Context.LOCATION_SERVICE);
         // Read once, before the asynchronous request. A location is stored only if GPS was enabled
         // at this moment.
         boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         // Proceeds if either fine or coarse location permission is granted. Otherwise the stored
         // coordinates stay as they were.
-        if (a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            locationClient.getLastLocation().addOnSuccessListener(new LocationSuccessListener<Location>() {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationClient.getLastLocation().addOnSuccessListener(new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {
                     if (gpsEnabled && location != null) {
@@ -160,15 +160,15 @@ public class ServiceClass extends Service {
                 longitude = SplashScreenActivity.sharedPreferences.getString("longitudeKey", "");
                 // A latitude stored as "0.0" is not sent.
                 if (!latitude.equalsIgnoreCase("0.0")) {
-                    RetrofitClient.getRetrofit().b(DriverApi.class).updateLocation(authToken, latitude, longitude, getResources().getString(R.string.send_language)).enqueue(new ResponseCallback<LogoutModel>() {
+                    RetrofitClient.getRetrofit().create(DriverApi.class).updateLocation(authToken, latitude, longitude, getResources().getString(R.string.send_language)).enqueue(new Callback<LogoutModel>() {
                         @Override
-                        public void onResponse(ApiCall<LogoutModel> call, q_2<LogoutModel> response) {
-                            if (response.e()) {
-                                Log.e("latlong_update", new JsonHelper().toJson(response.a()));
-                                response.a().getStatusCode().toString();
+                        public void onResponse(Call<LogoutModel> call, Response<LogoutModel> response) {
+                            if (response.isSuccessful()) {
+                                Log.e("latlong_update", new Gson().toJson(response.body()));
+                                response.body().getStatusCode().toString();
                             } else {
                                 try {
-                                    JSONObject jsonObject = new JSONObject(response.d().q0());
+                                    JSONObject jsonObject = new JSONObject(response.errorBody().string());
                                     // The error body is parsed as JSON and "status_code" is
                                     // compared as text. Any parse error ends in the catch below
                                     // and is only printed.
@@ -214,7 +214,7 @@ public class ServiceClass extends Service {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<LogoutModel> call, Throwable t) {
+                        public void onFailure(Call<LogoutModel> call, Throwable t) {
 
                         }
                     });

@@ -1,0 +1,84 @@
+package com.garnerel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.room.Room;
+
+import com.garnerel.Activity.LoginActivity;
+import com.garnerel.Activity.SplashScreenActivity;
+import com.garnerel.DB.MyDatabase;
+
+import java.util.function.BooleanSupplier;
+
+import driverapi.DriverApiServer;
+
+import retrofit2.Retrofit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared test set-up: the stub driver API, the app started as its launcher starts it, a logged-in driver. */
+public final class AppTest {
+
+    public static final String EMAIL = "driver@example.com";
+    public static final String PASSWORD = "driver123";
+
+    private AppTest() {
+    }
+
+    /**
+     * The stub server, with the host made to look like a device to Retrofit, which then answers on the
+     * main thread as it does there (it tells a device by java.vm.name).
+     */
+    public static DriverApiServer host() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+        return DriverApiServer.shared();
+    }
+
+    /** The stub server reseeded, the launcher's preference handles bound and the app's database open. */
+    public static DriverApiServer start() {
+        DriverApiServer server = host();
+        server.reset();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Context context = RuntimeEnvironment.getApplication();
+        LoginActivity.database = Room.databaseBuilder(context, MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
+        return server;
+    }
+
+    /** As start(), with the driver logged in and on duty as login and the duty switch leave loginpref. */
+    public static DriverApiServer startLoggedIn() {
+        DriverApiServer server = start();
+        SplashScreenActivity.loginPreferences.edit()
+                .putString("apitokenKey", server.login(EMAIL, PASSWORD))
+                .putString("driveridKey", "1")
+                .putString("loggedKey", "true")
+                .putString("ondutyKey", "online")
+                .commit();
+        return server;
+    }
+
+    /** Runs the main looper until done holds: Retrofit answers on OkHttp's threads here. */
+    public static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
