@@ -148,7 +148,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
                 SharedPreferences.Editor editor = SplashScreenActivity.taskPreferences.edit();
 
-                editor.putString("historytaskidKey", taskIDString);
+                editor.putString("isselectedtaskKey", taskIDString);
 
                 editor.putString("historytimetypeKey", holder.timeText.getText().toString());
                 editor.putString("historytaskstatusKey", ((HistoryListModel.Datum) getHistoryItems(HistoryAdapter.this).get(i)).getTaskStatusName());

@@ -2,15 +2,23 @@ package com.garnerel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.room.Room;
 
 import com.garnerel.Activity.LoginActivity;
+import com.garnerel.Activity.MainActivity;
 import com.garnerel.Activity.SplashScreenActivity;
 import com.garnerel.DB.MyDatabase;
 
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import driverapi.DriverApiServer;
@@ -61,6 +69,35 @@ public final class AppTest {
                 .putString("ondutyKey", "online")
                 .commit();
         return server;
+    }
+
+    /** Runs work on another thread and returns its result: the Room stand-in refuses the main thread. */
+    public static <T> T offMain(Callable<T> work) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(work).get();
+        } catch (ExecutionException | InterruptedException e) {
+            throw new AssertionError(e);
+        } finally {
+            executor.shutdown();
+        }
+    }
+
+    /** As startLoggedIn(), with the task table filled from the API as home's fetchTaskList fills it. */
+    public static MainActivity startWithTasks() {
+        startLoggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.fetchTaskList(main);
+        waitUntil(() -> main.taskAdapter != null);
+        return main;
+    }
+
+    /** The text of the snackbar on screen, or null; then lets it go, so the next one shows alone. */
+    public static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return text == null ? null : text.getText().toString();
     }
 
     /** Runs the main looper until done holds: Retrofit answers on OkHttp's threads here. */

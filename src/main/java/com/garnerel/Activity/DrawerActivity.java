@@ -80,8 +80,8 @@ public class DrawerActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // "1" means on duty. Any other value is treated as off duty, which stops ServiceClass
-            // and cancels its timer.
+            // "1" means on duty. Any other value but GPSReceiver's "GPS" is treated as off duty,
+            // which stops ServiceClass and cancels its timer.
             String dutystatus = intent.getStringExtra("OnlineStatus");
             intent.getStringExtra("message_notify");
 
@@ -93,7 +93,7 @@ public class DrawerActivity extends BaseActivity {
                 }
                 DrawerActivity.this.dutyStatusView.setText(getResources().getString(R.string.on_duty));
                 onlineSwitch.setChecked(true);
-            } else {
+            } else if (!dutystatus.equalsIgnoreCase("GPS")) {
                 // The service and timer are stopped before the view check, so they stop even when
                 // the early return below skips the UI update.
                 Intent stopIntent = new Intent(getApplicationContext(), ServiceClass.class);

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -235,10 +234,10 @@ public class HistoryActivity extends BaseActivity {
                                     taskHistoryList.setVisibility(View.VISIBLE);
 
                                     // Groups items by job id so rows of one job sit together.
-                                    // Within a group the server order is kept, and groups keep
-                                    // the order of their first row: server rows A, B, A come out
-                                    // as A, A, B.
-                                    Map<String, List<HistoryListModel.Datum>> history_map = new LinkedHashMap<>();
+                                    // Within a group the server order is kept. HashMap gives no
+                                    // group order, so server rows A, B, A can come out as A, A, B
+                                    // or as B, A, A.
+                                    Map<String, List<HistoryListModel.Datum>> history_map = new HashMap<>();
                                     for (HistoryListModel.Datum data : taskItems) {
 
                                         String task_id = "" + data.getJobId();

@@ -61,7 +61,7 @@ public class HistoryViewActivity extends BaseActivity {
 
         // Each value defaults to "" when its key is missing, and the empty checks below hide the
         // matching section in that case.
-        String taskID = SplashScreenActivity.u.getString("historytaskidKey", "");
+        String taskID = SplashScreenActivity.u.getString("isselectedtaskKey", "");
         String tasktype = SplashScreenActivity.u.getString("historytimetypeKey", "");
         String taskStatus1 = SplashScreenActivity.u.getString("historytaskstatusKey", "");
         String holdername = SplashScreenActivity.u.getString("historyholdernameKey", "");

@@ -585,8 +585,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * An OnlineStatus of "1" means on duty and hides the banner. Any other value stops
-     * ServiceClass and its timer and shows the off-duty banner.
+     * An OnlineStatus of "1" means on duty and hides the banner. Any other value but GPSReceiver's
+     * "GPS" stops ServiceClass and its timer and shows the off-duty banner.
      */
     private BroadcastReceiver onlineStatusReceiver = new BroadcastReceiver() {
         @Override
@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity {
             Log.e("main1", status);
             if (status.equalsIgnoreCase("1")) {
                 onOffDutyLayout.setVisibility(View.GONE);
-            } else {
+            } else if (!status.equalsIgnoreCase("GPS")) {
                 Intent stopSrv = new Intent(getApplicationContext(), ServiceClass.class);
                 stopService(stopSrv);
 //Timer cancel

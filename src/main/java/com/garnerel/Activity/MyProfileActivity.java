@@ -241,7 +241,7 @@ public class MyProfileActivity extends BaseActivity {
 
             @Override
             protected Void doInBackground(Void... params) {
-                LoginActivity.database.getTaskDao().deleteAllTasks();
+                LoginActivity.database.getTaskDao().deleteAllNotifications();
                 return null;
             }
         }.execute();
