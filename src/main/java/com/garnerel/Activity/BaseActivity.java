@@ -185,7 +185,7 @@ public class BaseActivity extends AppCompatActivity {
         stackBuilder.addNextIntent(i);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // contents on each call.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pendingIntent);
         mBuilder.setSound(null);
         // The fixed id 35 makes repeated calls replace the single notification instead of adding

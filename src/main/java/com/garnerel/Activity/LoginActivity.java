@@ -574,7 +574,7 @@ public class LoginActivity extends AppCompatActivity {
             intent.setData(Uri.parse("package:com.garnerel"));
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addNextIntent(intent);
-            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.setContentIntent(pendingIntent);
             notificationBuilder.setSound(null);
             // The fixed id 12 makes each new GPS notification replace the previous one instead of

@@ -1222,7 +1222,11 @@ public class MainActivity extends BaseActivity {
             });
         }
 
-        registerReceiver(deleteNotifyReceiver, new IntentFilter("DeleteNotify"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(deleteNotifyReceiver, new IntentFilter("DeleteNotify"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(deleteNotifyReceiver, new IntentFilter("DeleteNotify"));
+        }
         // Carries on-duty status changes, which onlineStatusReceiver handles. Registered on every
         // resume because onPause detaches it.
         LocalBroadcastManager.getInstance(this).registerReceiver(onlineStatusReceiver,
