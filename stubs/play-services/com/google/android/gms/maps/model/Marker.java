@@ -14,10 +14,6 @@ public final class Marker {
         return options.getPosition();
     }
 
-    public String getTitle() {
-        return options.getTitle();
-    }
-
     /** The stand-in's own accessor: the map's renderer draws this image (null: the default pin). */
     public BitmapDescriptor getIcon() {
         return options.getIcon();
