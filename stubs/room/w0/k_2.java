@@ -30,10 +30,6 @@ public class k_2 {
         values[index] = value;
     }
 
-    public void B(int index, double value) {
-        values[index] = value;
-    }
-
     /** Done with the query: drops the bound values. */
     public void U() {
         java.util.Arrays.fill(values, null);
@@ -46,8 +42,6 @@ public class k_2 {
                 program.bindNull(i);
             } else if (value instanceof Long) {
                 program.bindLong(i, (Long) value);
-            } else if (value instanceof Double) {
-                program.bindDouble(i, (Double) value);
             } else {
                 program.bindString(i, (String) value);
             }

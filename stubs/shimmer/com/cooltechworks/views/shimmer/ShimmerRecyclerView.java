@@ -40,16 +40,8 @@ public class ShimmerRecyclerView extends RecyclerView {
     private Adapter actualAdapter;
     private LayoutManager actualLayoutManager;
 
-    public ShimmerRecyclerView(Context context) {
-        super(context);
-    }
-
     public ShimmerRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShimmerRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Puts the placeholder rows in place of the list's own adapter until hideShimmerAdapter. */
