@@ -47,6 +47,8 @@ public class DriverApiServer {
     private static DriverApiServer shared;
 
     private final HttpServer server;
+    private final int port;
+    private boolean stopped;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private JsonObject statuses;
     private final Map<Integer, JsonObject> drivers = new LinkedHashMap<>();
@@ -58,6 +60,7 @@ public class DriverApiServer {
 
     private DriverApiServer(HttpServer server) {
         this.server = server;
+        this.port = server.getAddress().getPort();
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port), seeded. */
@@ -72,12 +75,13 @@ public class DriverApiServer {
 
     /**
      * The one server of this JVM (tests share RetrofitClient's cached Retrofit): started on first use,
-     * with the system properties driver.api.url and driver.uploads.url pointed at it. Reseed with reset().
+     * with the system properties driver.api.url and driver.uploads.url pointed at it, and started again on
+     * the same port after stop(). Reseed with reset().
      */
     public static synchronized DriverApiServer shared() {
-        if (shared == null) {
+        if (shared == null || shared.stopped) {
             try {
-                shared = start(0);
+                shared = start(shared == null ? 0 : shared.port);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
@@ -98,10 +102,11 @@ public class DriverApiServer {
     }
 
     public String uploadsUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + port;
     }
 
     public void stop() {
+        stopped = true;
         server.stop(0);
     }
 

@@ -29,6 +29,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import driverapi.DriverApiServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,8 +90,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void checksRunInOrderAndARefusalShowsTheServersMessage() {
-        AppTest.start();
+    public void checksRunInOrderAndARefusalOrTransportFailureShowsItsMessage() {
+        DriverApiServer server = AppTest.start();
         LoginActivity login = open();
         login(login, "", "");
         assertEquals(login.getString(R.string.enter_email), AppTest.snackbar(login));
@@ -110,6 +112,11 @@ public class LoginActivityTest {
         assertEquals("These credentials do not match our records.", AppTest.snackbar(login));
         assertEquals(login.getString(R.string.login), button.getText().toString());
         assertEquals("", SplashScreenActivity.loginPreferences.getString("apitokenKey", ""));
+
+        server.stop();
+        login(login, AppTest.EMAIL, AppTest.PASSWORD);
+        AppTest.waitUntil(button::isEnabled);
+        assertEquals(login.getString(R.string.connection_error), AppTest.snackbar(login));
     }
 
     @Test
