@@ -6,6 +6,7 @@ import androidx.room.Room;
 
 import app.driver.TaskDao;
 
+import com.garnerel.AppTest;
 import com.garnerel.Model.NotificationList;
 import com.garnerel.Model.Task;
 
@@ -16,31 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDatabaseTest {
 
     private static final long DAY = 86_400_000L;
     private static final Date DAY1 = new Date(1_700_000_000_000L);
-
-    interface Body {
-        void run() throws Exception;
-    }
-
-    /** The app reaches the database off the main thread only, as Room requires. */
-    private static void offMainThread(Body body) throws Throwable {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            executor.submit(() -> { body.run(); return null; }).get();
-        } catch (ExecutionException e) {
-            throw e.getCause();
-        } finally {
-            executor.shutdown();
-        }
-    }
 
     private static TaskDao openAppDb() {
         return Room.databaseBuilder(RuntimeEnvironment.getApplication(), MyDatabase.class, "app_db")
@@ -66,8 +48,8 @@ public class MyDatabaseTest {
     }
 
     @Test
-    public void tasksAreStoredFoundUpdatedAndDeleted() throws Throwable {
-        offMainThread(() -> {
+    public void tasksAreStoredFoundUpdatedAndDeleted() {
+        AppTest.offMain(() -> {
             TaskDao dao = openAppDb();
             dao.insertTask(task("11", 7, "4", "1", DAY1));
             dao.insertTask(task("12", 7, "2", "2", new Date(DAY1.getTime() + DAY)));
@@ -94,12 +76,13 @@ public class MyDatabaseTest {
             assertEquals("12", taskIds(dao.getTasksByJobId("7")));
             dao.deleteAllTasks();
             assertEquals("", taskIds(dao.getTasksBetweenDates(DAY1, new Date(DAY1.getTime() + 2 * DAY))));
+            return null;
         });
     }
 
     @Test
-    public void notificationsAreStoredMarkedReadAndCleared() throws Throwable {
-        offMainThread(() -> {
+    public void notificationsAreStoredMarkedReadAndCleared() {
+        AppTest.offMain(() -> {
             TaskDao dao = openAppDb();
             for (String taskId : new String[] {"21", "22"}) {
                 NotificationList notification = new NotificationList();
@@ -119,14 +102,16 @@ public class MyDatabaseTest {
 
             dao.deleteAllNotifications();
             assertEquals(0, dao.getAllNotifications().size());
+            return null;
         });
     }
 
     @Test
-    public void reopeningTheFilePassesTheSchemaCheck() throws Throwable {
-        offMainThread(() -> {
+    public void reopeningTheFilePassesTheSchemaCheck() {
+        AppTest.offMain(() -> {
             openAppDb().insertTask(task("31", 9, "2", "1", DAY1));
             assertEquals("31", taskIds(openAppDb().getTasksForJob(9)));
+            return null;
         });
     }
 }
