@@ -161,6 +161,10 @@ public class DriverApiServer {
         return tasks.get(taskId).get("task_status").getAsInt();
     }
 
+    public synchronized int onlineStatus(int driverId) {
+        return drivers.get(driverId).get("online_status").getAsInt();
+    }
+
     /** The driver's kept location updates, oldest first, each "latitude,longitude". */
     public synchronized List<String> locations(int driverId) {
         return new ArrayList<>(locations.getOrDefault(driverId, new ArrayList<>()));
@@ -286,6 +290,7 @@ public class DriverApiServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, id);
         driver.addProperty("device_token", deviceToken);
+        driver.addProperty("online_status", 1);
         JsonObject data = driver.deepCopy();
         for (String hidden : new String[] {"password", "latitude", "longitude", "image_color", "device_token"}) {
             data.remove(hidden);

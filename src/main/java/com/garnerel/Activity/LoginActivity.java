@@ -322,8 +322,8 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void loadTasks() {
-        // The delete of local rows is queued on the IO scheduler before the task request is sent.
-        // The inserts are queued only after the response arrives, one per task.
+        // The delete of local rows is queued on the single scheduler before the task request is
+        // sent. The inserts are queued on it after the response arrives, one per task, in order.
         clearLocalTasks();
         String token = SplashScreenActivity.loginPreferences.getString("apitokenKey", "");
         DriverApi driverApi = RetrofitClient.getRetrofit().create(DriverApi.class);
@@ -450,9 +450,9 @@ public class LoginActivity extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     private void saveTask(Task records) {
-        // The insert runs on the IO scheduler and its result is delivered on the main thread.
+        // The insert runs on the single scheduler and its result is delivered on the main thread.
         // insertTask always returns false, so the logged value carries no outcome.
-        Single.fromCallable(() -> insertTask(records)).subscribeOn(Schedulers.io())
+        Single.fromCallable(() -> insertTask(records)).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> logInsertResult(result));
     }
 
@@ -480,7 +480,7 @@ public class LoginActivity extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     public void clearLocalTasks(){
-        Single.fromCallable(() ->  deleteAllTasks()).subscribeOn(Schedulers.io())
+        Single.fromCallable(() ->  deleteAllTasks()).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> logDeleteResult(result));
     }
 

@@ -25,6 +25,8 @@ import com.garnerel.R;
 import com.garnerel.Utils.ServiceClass;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -53,7 +55,7 @@ public class LoginActivityTest {
 
     @Test
     public void loginStoresTheSessionRefillsTasksStartsServiceAndOpensHome() throws Exception {
-        AppTest.start();
+        DriverApiServer server = AppTest.start();
         Task stale = new Task();
         stale.setTask_id("999");
         stale.setDate(new Date());
@@ -77,9 +79,17 @@ public class LoginActivityTest {
         NotificationManager notifications = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(12));
 
-        // driver 1's assigned tasks (status 2-5): 1001..1007 today and 1012 tomorrow; the stale row is gone
+        // driver 1's assigned tasks (status 2-5) in the server's order: 1001..1007 today and 1012
+        // tomorrow; the stale row is gone
         AppTest.waitUntil(() -> AppTest.offMain(() -> LoginActivity.database.getTaskDao()
                 .getTasksBetweenDates(new Date(0), new Date(Long.MAX_VALUE))).size() == 8);
+        List<String> ids = new ArrayList<>();
+        for (Task row : AppTest.offMain(() -> LoginActivity.database.getTaskDao()
+                .getTasksBetweenDates(new Date(0), new Date(Long.MAX_VALUE)))) {
+            ids.add(row.getTask_id());
+        }
+        assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007", "1012"), ids);
+        assertEquals(1, server.onlineStatus(1));
         List<Task> task = AppTest.offMain(() -> LoginActivity.database.getTaskDao().findTasksByTaskId("1001"));
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         assertEquals(day.parse(day.format(new Date())), task.get(0).getDate());
