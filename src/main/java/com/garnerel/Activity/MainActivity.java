@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
     public static LinearLayout onOffDutyLayout;
     @SuppressLint("StaticFieldLeak")
     public static SwitchCompat onOffSwitch;
-    public static GPSReceiver gpsReceiver;
+    public GPSReceiver gpsReceiver;
     public static BroadcastReceiver networkReceiver;
     public static boolean networkRegistered = false;
     private ArrayList<String> deniedPermissions = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.garnerel.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -117,6 +120,23 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void eachHomeUnregistersItsOwnGpsReceiverAndTheOpenOneStillReacts() {
+        AppTest.startLoggedIn();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (boolean olderFirst : new boolean[] {true, false}) {
+            ActivityController<MainActivity> older = Robolectric.buildActivity(MainActivity.class).setup();
+            ActivityController<MainActivity> newer = Robolectric.buildActivity(MainActivity.class).setup();
+            (olderFirst ? older : newer).pause().stop().destroy();
+            notifications.cancelAll();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(LocationManager.PROVIDERS_CHANGED_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(shadowOf(notifications).getNotification(12));
+            (olderFirst ? newer : older).pause().stop().destroy();
+        }
     }
 
     @Test
