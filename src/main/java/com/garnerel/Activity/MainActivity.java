@@ -825,9 +825,6 @@ public class MainActivity extends BaseActivity {
      * row, and reloads the list for the selected day or today. A 401 opens the logout dialog.
      */
     public void fetchTaskList(final Context context) {
-        // The delete runs on its own background task. The inserts issued later run on separate
-        // tasks.
-        clearTasks();
         String tok = SplashScreenActivity.loginPref.getString("apitokenKey", "");
         DriverApi api = RetrofitClient.getRetrofit().create(DriverApi.class);
         Call<TaskListModel> call = api.getAssignedTaskList(tok, context.getResources().getString(R.string.send_language));
@@ -848,6 +845,9 @@ public class MainActivity extends BaseActivity {
                             noTaskLayout.setVisibility(View.GONE);
                         }
 
+                        // The delete is queued with this answer, just before its inserts, on the
+                        // same serial AsyncTask executor, so two fetches cannot leave rows twice.
+                        clearTasks();
                         // taskIndex is a field and is reset before each pass through the response.
                         taskIndex = 0;
 

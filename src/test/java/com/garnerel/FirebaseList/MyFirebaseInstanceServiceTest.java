@@ -33,6 +33,10 @@ import com.garnerel.Model.NotificationList;
 import com.garnerel.R;
 import com.google.firebase.messaging.RemoteMessage;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,6 +119,24 @@ public class MyFirebaseInstanceServiceTest {
         NotificationList stored = notifications().get(0);
         assertEquals("1003", stored.getTask_id());
         assertEquals("2", stored.getNotify_type());
+    }
+
+    @Test
+    public void aTwoEntryPushLeavesEachTaskOnceInTheTableAndOnHome() {
+        AppTest.startWithTasks();
+        push("notification_type", "2", "data", "[" + task(1003, 102) + "," + task(1004, 102) + "]");
+        waitUntil(() -> notifications().size() == 2);
+        long settled = System.currentTimeMillis() + 2000; // both refreshes answered and stored
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        List<String> table = new ArrayList<>();
+        offMain(() -> LoginActivity.database.getTaskDao().getTasksBetweenDates(new Date(0), new Date(Long.MAX_VALUE)))
+                .forEach(t -> table.add(t.getTask_id()));
+        List<String> home = new ArrayList<>();
+        MainActivity.taskList.forEach(t -> home.add(t.getTask_id()));
+        Collections.sort(table);
+        Collections.sort(home);
+        assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007", "1012"), table);
+        assertEquals(table.subList(0, 7), home);
     }
 
     @Test
