@@ -821,8 +821,9 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * Clears the local task table, fetches the driver's assigned tasks, stores each one as a Task
-     * row, and reloads the list for the selected day or today. A 401 opens the logout dialog.
+     * Fetches the driver's assigned tasks and, on a 200 answer, clears the local task table, stores
+     * each one as a Task row, and reloads the list for the selected day or today. A 401 opens the
+     * logout dialog.
      */
     public void fetchTaskList(final Context context) {
         String tok = SplashScreenActivity.loginPref.getString("apitokenKey", "");
