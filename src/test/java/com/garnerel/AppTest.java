@@ -13,7 +13,14 @@ import com.garnerel.Activity.LoginActivity;
 import com.garnerel.Activity.MainActivity;
 import com.garnerel.Activity.SplashScreenActivity;
 import com.garnerel.DB.MyDatabase;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -34,7 +41,30 @@ public final class AppTest {
     public static final String EMAIL = "driver@example.com";
     public static final String PASSWORD = "driver123";
 
+    private static HttpServer failing;
+
     private AppTest() {
+    }
+
+    /**
+     * Stops the stub server and answers every request on its port with this HTTP status and the given
+     * body, as a failing server does, until the next host() brings the stub back.
+     */
+    public static void failWith(int code, String body) {
+        DriverApiServer server = host();
+        server.stop();
+        try {
+            failing = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), URI.create(server.baseUrl()).getPort()), 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(code, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        failing.start();
     }
 
     /**
@@ -42,6 +72,10 @@ public final class AppTest {
      * main thread as it does there (it tells a device by java.vm.name).
      */
     public static DriverApiServer host() {
+        if (failing != null) {
+            failing.stop(0);
+            failing = null;
+        }
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         new Retrofit.Builder();
