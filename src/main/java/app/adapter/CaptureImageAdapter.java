@@ -187,9 +187,14 @@ public class CaptureImageAdapter extends RecyclerView.Adapter<CaptureImageAdapte
                                             }
                                         }
 
+                                        // The image stays; the snackbar says the server was not
+                                        // reached.
                                         @Override
                                         public void onFailure(Call<ImageDeleteModel> call, Throwable t) {
-
+                                            final Snackbar snackbar = Snackbar.make(holder.itemView, context.getResources().getString(R.string.connection_error), Snackbar.LENGTH_LONG);
+                                            snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                                            snackbar.getView().setBackgroundColor(context.getResources().getColor(R.color.snackbar_alert));
+                                            snackbar.show();
                                         }
                                     });
                         } else {

@@ -112,7 +112,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
 
 
         // The first row of a job shows a solid dot and later rows show an outline dot. Row 0 has
-        // no predecessor and skips this.
+        // no predecessor and always shows the solid dot.
         if (i != 0) {
             if (historyItems.get(i).getJobId().equals(historyItems.get(i - 1).getJobId())) {
                 holder.dotView.setVisibility(View.GONE);
@@ -121,6 +121,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 holder.dotOutlineView.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.dotView.setVisibility(View.VISIBLE);
+            holder.dotOutlineView.setVisibility(View.GONE);
         }
         // On the last row get(i + 1) throws and is caught. The block below then hides the line
         // anyway.

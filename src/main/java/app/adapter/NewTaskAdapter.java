@@ -145,9 +145,10 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
                 holder.viewGroupDivider.setVisibility(View.VISIBLE);
             }
         }
-        // The last row never shows the divider.
+        // The last row never shows either divider.
         if (position + 1 == tasks.size()) {
             holder.viewDivider.setVisibility(View.INVISIBLE);
+            holder.viewGroupDivider.setVisibility(View.GONE);
         }
 
         // The spacer takes up room only above the first row.
@@ -251,10 +252,10 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
             @Override
             protected void onPostExecute(List<Task> taskList) {
                 Log.e("get group task Id", new Gson().toJson(taskList));
-                // taskIds is reused across calls and cleared here so ids from an earlier job are
-                // not sent. The same list instance is passed on and read again when deletes run
-                // after the response.
-                taskIds.clear();
+                // Each call gets a new taskIds list, so ids from an earlier job are not sent. The
+                // list passed on is read again when deletes run after its own response, so a
+                // later call must not change it.
+                taskIds = new ArrayList<>();
                 // If the job has no stored tasks, no update request is sent.
                 if (taskList.size() != 0) {
                     for (int i = 0; i < taskList.size(); i++) {
@@ -297,6 +298,9 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
                         } else {
                             fetchTaskList(context, holder);
                         }
+                    } else if (holder.progressBar != null) {
+                        // Any other body status changes nothing locally and ends the wait.
+                        holder.progressBar.setVisibility(View.GONE);
                     }
                 } else {
                     if (holder.progressBar != null) {
@@ -320,7 +324,7 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
             @Override
             public void onFailure(Call<TaskUpdateModel> call, Throwable t) {
                 String response_error = t.getMessage();
-                Log.e("newTaskUpdate", response_error);
+                Log.e("newTaskUpdate", String.valueOf(response_error));
                 // A transport failure only hides the progress bar, and local data is left
                 // unchanged.
                 holder.progressBar.setVisibility(View.GONE);
@@ -377,10 +381,8 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
      *                 {@link #sendTaskUpdate(String, ArrayList, NewTaskViewHolder)}
      */
     public void fetchTaskList(final Context mContext, final NewTaskViewHolder holder) {
-        // The local table is emptied before the server list arrives, so the fetched tasks replace
-        // the stored ones rather than merging with them. The delete runs on its own background
-        // task.
-        deleteAllTasks();
+        // The local table is emptied when the server list arrives, so the fetched tasks replace
+        // the stored ones rather than merging with them. A failed fetch leaves it as it was.
         final String apiToken = SplashScreenActivity.loginPref.getString("apitokenKey", "");
         final Call<TaskListModel> taskListCall = RetrofitClient.getRetrofit().create
                 (DriverApi.class).getAssignedTaskList(apiToken, mContext.getResources().getString(R.string.send_language));
@@ -392,6 +394,9 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
                     Log.e("Tasklist, ", new Gson().toJson(response.body()));
                     String statuscod = response.body().getStatusCode().toString();
                     if (statuscod.equalsIgnoreCase("200")) {
+                        // The delete is queued on the same serial AsyncTask executor just before
+                        // the inserts below.
+                        deleteAllTasks();
                         LoginActivity.taskList = new ArrayList<>(Arrays.asList
                                 (response.body().getData()));
                         for (int task_i = 0; task_i < LoginActivity.taskList.size(); task_i++) {
@@ -467,13 +472,20 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
                             insertTask(task, holder);
                             Log.e("task_insert", new Gson().toJson(task));
                         }
+                    } else if (holder.progressBar != null) {
+                        holder.progressBar.setVisibility(View.GONE);
                     }
+                } else if (holder.progressBar != null) {
+                    holder.progressBar.setVisibility(View.GONE);
                 }
             }
 
-            // A failed fetch leaves the progress bar and the local table as they are.
+            // A failed fetch hides the progress bar and leaves the local table as it is.
             @Override
             public void onFailure(Call<TaskListModel> call, Throwable t) {
+                if (holder.progressBar != null) {
+                    holder.progressBar.setVisibility(View.GONE);
+                }
             }
         });
     }

@@ -163,10 +163,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
         hideMismatchedDates(tasks.get(i).getJob_id(),holder);
 
-        // On the last row get(i + 1) throws and is caught, leaving lineView as the reused view had
-        // it.
+        // The last row has no next task, so its line is hidden.
         try {
-            if(tasks.get(i).getJob_id() == tasks.get(i+1).getJob_id()){
+            if(tasks.size() > i + 1 && tasks.get(i).getJob_id() == tasks.get(i+1).getJob_id()){
                 holder.lineView.setVisibility(View.VISIBLE);
             } else {
                 holder.lineView.setVisibility(View.GONE);

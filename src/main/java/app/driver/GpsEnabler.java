@@ -65,8 +65,8 @@ public class GpsEnabler {
                         }
                     })
                     .addOnFailureListener(new OnFailureListener() {
-                        // No failure path calls the callback, so callers get no result at all, not
-                        // false.
+                        // A failure no dialog can resolve gives the callback false; a shown dialog
+                        // reports through the activity's onActivityResult instead.
                         @Override
                         public void onFailure(Exception e) {
                             // Every failure is cast to read its status code; a failure of any
@@ -84,14 +84,20 @@ public class GpsEnabler {
                                         rae.startResolutionForResult((Activity) context, 1001);
                                     } catch (IntentSender.SendIntentException sie) {
                                         Log.i(TAG, "PendingIntent unable to execute request.");
+                                        if (callback != null)
+                                            callback.onResult(false);
                                     }
                                     break;
-                                // No dialog can resolve this case, so the only result is a log
-                                // line.
+                                // No dialog can resolve this case, so the result is a log line
+                                // and false.
                                 case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                                     String errorMessage = "Location settings are inadequate, and cannot be " +
                                             "fixed here. Fix in Settings.";
                                     Log.e(TAG, errorMessage);
+                                    // falls through: the callback gets false
+                                default:
+                                    if (callback != null)
+                                        callback.onResult(false);
                             }
                         }
                     });
@@ -103,7 +109,8 @@ public class GpsEnabler {
     }
 
     /**
-     * Only ever called with true in this class.
+     * Called with true when GPS is on or the settings check passes, and with false when the check
+     * fails with no dialog to resolve it.
      */
     public interface Callback{
         void onResult(boolean success);

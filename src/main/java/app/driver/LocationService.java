@@ -130,6 +130,9 @@ public class LocationService extends Service implements LocationListener {
                         }
                     }
                 }
+                // The last known locations are read; stop the updates, which nothing here uses,
+                // so the manager does not keep this listener and its context.
+                locationManager.removeUpdates(this);
             }
 
         }catch (Exception e)

@@ -391,15 +391,14 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
     /**
      * Checks if the app is in the background.
      *
-     * @return True if another app's activity is on top, false otherwise.
+     * @return True unless this app's process is in the foreground.
      */
     private boolean isAppInBackground() {
-        ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        // Only the top task is fetched. An empty list counts as foreground, and so does any top
-        // activity from this package.
-        List<ActivityManager.RunningTaskInfo> runningProcesses = am.getRunningTasks(1);
-        return !runningProcesses.isEmpty()
-                && !runningProcesses.get(0).topActivity.getPackageName().equals(getPackageName());
+        // This process's own importance, which holds on every Android version: anything less than
+        // foreground (no screen of this app in front, or only this service running) is background.
+        ActivityManager.RunningAppProcessInfo processInfo = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(processInfo);
+        return processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -445,7 +444,9 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             // Play a different notification sound depending on whether the app is in foreground or background
             SplashScreenActivity.loginPreferences = getSharedPreferences("loginpref", MODE_PRIVATE);
             SplashScreenActivity.myPref = getSharedPreferences("mypref", MODE_PRIVATE);
-            LoginActivity.database = (MyDatabase) Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
+            if (LoginActivity.database == null) {
+                LoginActivity.database = (MyDatabase) Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
+            }
 
             // A missing "loggedKey" yields "", so nothing below is handled until the value is
             // "true".
@@ -735,9 +736,9 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
 
     public void playSound(int sound, boolean loop) {
         try {
-            // The previous player is stopped and released only while it is still playing. The
-            // player is static, so a newer sound replaces an older one across service instances.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            // The previous player is stopped and released, playing or finished. The player is
+            // static, so a newer sound replaces an older one across service instances.
+            if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;

@@ -54,7 +54,7 @@ public class ServiceClass extends Service {
     private Handler handler = new Handler();
     private LocationManager locationManager = null;
     /**
-     * Static so the tick and the 401 handling can cancel it. A cancelled Timer cannot schedule
+     * Static so the 401 handling and the screens can cancel it. A cancelled Timer cannot schedule
      * again; only onCreate makes a new one.
      */
     public static Timer timer;
@@ -111,13 +111,9 @@ public class ServiceClass extends Service {
                             requestLocationUpdates();
                             sendLocation();
                         }
-                    } else {
-                        if (timer != null) {
-                            // Losing the network stops the ticks, and reconnecting does not
-                            // restart them.
-                            timer.cancel();
-                        }
                     }
+                    // Without a network this tick does nothing; the timer keeps running, so the
+                    // ticks send again once the network is back.
                 }
             });
         }
@@ -158,8 +154,8 @@ public class ServiceClass extends Service {
                 String authToken = SplashScreenActivity.sharedPreferences.getString("apitokenKey", "");
                 latitude = SplashScreenActivity.sharedPreferences.getString("latitudeKey", "");
                 longitude = SplashScreenActivity.sharedPreferences.getString("longitudeKey", "");
-                // A latitude stored as "0.0" is not sent.
-                if (!latitude.equalsIgnoreCase("0.0")) {
+                // A latitude not stored yet, or stored as "0.0", is not sent.
+                if (!latitude.equalsIgnoreCase("") && !latitude.equalsIgnoreCase("0.0")) {
                     RetrofitClient.getRetrofit().create(DriverApi.class).updateLocation(authToken, latitude, longitude, getResources().getString(R.string.send_language)).enqueue(new Callback<LogoutModel>() {
                         @Override
                         public void onResponse(Call<LogoutModel> call, Response<LogoutModel> response) {

@@ -92,6 +92,15 @@ public class DrawerActivityTest {
     }
 
     @Test
+    public void readingTheLocationLeavesNoLocationUpdatesRunning() {
+        AppTest.startLoggedIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(DrawerActivity.class).setup();
+        assertTrue(shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
     public void drawerSwitchTakesTheDriverOffAndOnDuty() {
         DriverApiServer server = AppTest.startLoggedIn();
         SplashScreenActivity.loginPref.edit().putString("apitokenKey", server.login("sam@example.com", "sam12345")).commit();

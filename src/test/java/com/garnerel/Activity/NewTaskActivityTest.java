@@ -9,16 +9,26 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garnerel.AppTest;
 import com.garnerel.R;
 
+import app.adapter.NewTaskAdapter;
+import app.driver.DriverApi;
+import app.driver.RetrofitClient;
+
 import driverapi.DriverApiServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskActivityTest {
@@ -69,6 +79,49 @@ public class NewTaskActivityTest {
         assertEquals(8, server.taskStatus(1004));
         assertEquals(0, (int) AppTest.offMain(() -> LoginActivity.database.getTaskDao().getTasksByJobId("102").size()));
         assertEquals(MainActivity.class.getName(), MainActivityTest.next(screen));
+    }
+
+    /** Home's three new tasks on the new-task screen, as home opens it. */
+    private static NewTaskActivity openWithTasks() {
+        AppTest.startWithTasks();
+        NewTaskActivity screen = Robolectric.buildActivity(NewTaskActivity.class, new Intent().putExtra("FromTask", "Main")).setup().get();
+        AppTest.waitUntil(() -> NewTaskActivity.tasks.size() == 3);
+        return screen;
+    }
+
+    @Test
+    public void aDeclineAnsweredAfterARefusedAcknowledgeRemovesItsOwnJobAndBothWaitsEnd() {
+        NewTaskActivity screen = openWithTasks();
+        DriverApiServer server = DriverApiServer.shared();
+        // job 103 was acknowledged elsewhere, so this screen's acknowledge is refused (body status 422)
+        String token = SplashScreenActivity.loginPref.getString("apitokenKey", "");
+        AppTest.offMain(() -> RetrofitClient.getRetrofit().create(DriverApi.class)
+                .acknowledgeTaskAcceptDecline(token, "en", new ArrayList<>(List.of("1005")), "103", "1", "3").execute());
+        int job103 = NewTaskActivity.tasks.get(0).getJob_id() == 103 ? 0 : 2;
+        View pharmacy = row(screen, job103);
+        int sent = ShadowLog.getLogsForTag("get group task Id").size();
+        synchronized (server) { // the stub answers under this lock: the decline's answer waits for the second tap
+            row(screen, job103 == 0 ? 2 : 1).findViewById(R.id.tv_decline).performClick();
+            AppTest.waitUntil(() -> ShadowLog.getLogsForTag("get group task Id").size() == sent + 1);
+            pharmacy.findViewById(R.id.tv_acknowledge).performClick();
+            AppTest.waitUntil(() -> ShadowLog.getLogsForTag("get group task Id").size() == sent + 2);
+        }
+        AppTest.waitUntil(() -> pharmacy.findViewById(R.id.progress_newTask).getVisibility() == View.GONE);
+        AppTest.waitUntil(() -> NewTaskActivity.tasks.size() == 1);
+        assertEquals("1005", NewTaskActivity.tasks.get(0).getTask_id());
+        assertEquals(8, server.taskStatus(1004));
+    }
+
+    @Test
+    public void aListFetchThatFailsKeepsTheTasksAndEndsTheWait() {
+        NewTaskActivity screen = openWithTasks();
+        View first = row(screen, 0);
+        RecyclerView list = screen.findViewById(R.id.tasklist_recyclerView);
+        first.findViewById(R.id.progress_newTask).setVisibility(View.VISIBLE); // as an acknowledge leaves it
+        AppTest.host().stop();
+        screen.taskAdapter.fetchTaskList(screen, (NewTaskAdapter.NewTaskViewHolder) list.getChildViewHolder(first));
+        AppTest.waitUntil(() -> first.findViewById(R.id.progress_newTask).getVisibility() == View.GONE);
+        assertEquals(3, (int) AppTest.offMain(() -> LoginActivity.database.getTaskDao().getTasksByAcknowledgementTypesAndStatus("1", "2", "2").size()));
     }
 
     @Test

@@ -13,9 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -183,10 +183,11 @@ public class MyFirebaseInstanceServiceTest {
     public void inTheBackgroundPushesPostNotificationsAndPlayTheAlertWhenAllowed() {
         AppTest.startLoggedIn();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        ActivityManager.RunningTaskInfo other = new ActivityManager.RunningTaskInfo();
-        other.topActivity = new ComponentName("com.example.other", "com.example.other.Home");
+        ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo(); // no screen of the app in front
+        self.pid = Process.myPid();
+        self.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(List.of(other));
+                .setProcesses(List.of(self));
 
         push("notification_type", "2", "data", "[" + task(1003, 102) + "]");
         assertNotNull(shadowOf(notificationManager()).getNotification(250));

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.garnerel.Activity.LoginActivity;
 import com.garnerel.Activity.SplashScreenActivity;
@@ -76,7 +78,7 @@ public class ServiceClassTest {
     }
 
     @Test
-    public void a401LogsOutAndOfflineCancelsTheTimer() {
+    public void a401LogsOutAndOfflineTicksWaitForTheNetwork() {
         DriverApiServer server = AppTest.startLoggedIn();
         Application app = RuntimeEnvironment.getApplication();
         SplashScreenActivity.loginPreferences.edit().putString("apitokenKey", "expired")
@@ -90,9 +92,17 @@ public class ServiceClassTest {
 
         AppTest.startLoggedIn();
         SplashScreenActivity.loginPreferences.edit().putString("latitudeKey", "53.4794").putString("longitudeKey", "-2.2453").commit();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Robolectric.buildService(ServiceClass.class).create();
-        waitUntil(() -> cancelled(ServiceClass.timer));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ServiceClass service = Robolectric.buildService(ServiceClass.class).create().get();
+        service.new PeriodicLocationTask().run(); // a tick while offline
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.locations(1).isEmpty());
+        assertFalse(cancelled(ServiceClass.timer));
+        shadowOf(cm).setActiveNetworkInfo(network);
+        service.new PeriodicLocationTask().run(); // the next tick, back online
+        waitUntil(() -> !server.locations(1).isEmpty());
+        assertEquals("53.4794,-2.2453", server.locations(1).get(0));
     }
 }
