@@ -227,6 +227,8 @@ public class ChangePassword extends BaseActivity {
                             newPasswordError.setVisibility(View.GONE);
                             newPasswordError.setText(s_newPassword_error);
                         }
+                    } else {
+                        onFailure(apiCall, null);
                     }
                 } else {
                     // For an unsuccessful HTTP reply, the error body is read as JSON to find its
@@ -235,19 +237,24 @@ public class ChangePassword extends BaseActivity {
                         JSONObject jObjError = null;
                         jObjError = new JSONObject(response.errorBody().string());
                         String s_statusCode_error = jObjError.get("status_code").toString();
-                        // A 401 status triggers the app-wide logout dialog. If the error body is
-                        // missing or is not JSON, the exception is caught and only printed.
+                        // A 401 status triggers the app-wide logout dialog. Any other status, or an
+                        // error body that is missing or not JSON, is handled as a failed request.
                         if (s_statusCode_error.equalsIgnoreCase("401")) {
                             MainActivity.showLogoutDialog(ChangePassword.this);
+                        } else {
+                            onFailure(apiCall, null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onFailure(apiCall, null);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ChangePasswordModel> apiCall, Throwable th) {
+                submitButton.setEnabled(true);
+                submitButton.setText(getResources().getString(R.string.save));
                 Snackbar snackbar_error = Snackbar.make(findViewById(R.id.rl_pwd), getResources().getString(R.string.connection_error), Snackbar.LENGTH_LONG);
                 View sbView = snackbar_error.getView();
                 snackbar_error.setTextColor(Color.parseColor("#FFFFFFFF"));

@@ -97,8 +97,8 @@ public class ForgetPasswordActivity extends BaseActivity {
         /** Check Network Connectivity*/
         if (hasNetworkConnection()) {
             if (!emailString.isEmpty()) {
-                // Disabling the button blocks a second request while one is pending. Only the
-                // non-200 branch below turns it back on.
+                // Disabling the button blocks a second request while one is pending. Every answer
+                // but a "200" turns it back on.
                 submitButton.setEnabled(false);
                 submitButton.setText(getResources().getString(R.string.please_wait));
 
@@ -134,12 +134,17 @@ public class ForgetPasswordActivity extends BaseActivity {
                                         view.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
                                         snackbar.show();
                                     }
+                                } else {
+                                    onFailure(call, null);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<ForgetPasswordModel> call, Throwable t) {
-                                // No reply reached the app, so only a connection message is shown.
+                                // No reply reached the app, or a non-2xx one did, so the button is
+                                // restored and a connection message is shown.
+                                submitButton.setEnabled(true);
+                                submitButton.setText(getResources().getString(R.string.submit));
                                 Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_forgetpwd), getResources().getString(R.string.connection_error), Snackbar.LENGTH_LONG);
                                 snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
                                 View view = snackbar.getView();

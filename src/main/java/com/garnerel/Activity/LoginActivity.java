@@ -86,8 +86,10 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
 
         // The database handle is kept in a static field so the static insert and delete helpers
-        // can use it. It is rebuilt every time this activity is created.
-        database = Room.databaseBuilder(getApplicationContext(),MyDatabase.class,"app_db").fallbackToDestructiveMigration().build();
+        // can use it. It is built once, when this activity is first created, and stays open.
+        if (database == null) {
+            database = Room.databaseBuilder(getApplicationContext(),MyDatabase.class,"app_db").fallbackToDestructiveMigration().build();
+        }
 
         loginButton = findViewById(R.id.btn_login);
         emailInput = findViewById(R.id.et_emailId);
@@ -304,6 +306,9 @@ public class LoginActivity extends AppCompatActivity {
                         sbView.setBackgroundColor(color);
                         snackbar.show();
                     }
+                } else {
+                    // A non-2xx reply is handled as a failed request.
+                    onFailure(call, null);
                 }
             }
             @Override
@@ -439,11 +444,20 @@ public class LoginActivity extends AppCompatActivity {
                                 showGpsNotification(getApplicationContext(),"Location set by GPS");
                             }
                         }
+                    } else {
+                        onFailure(call, null);
                     }
+                } else {
+                    onFailure(call, null);
                 }
             }
             @Override
             public void onFailure(Call<TaskListModel> call, Throwable t) {
+                // Any other answer comes here too: the button is given back with the connection
+                // message, and the user stays on this screen.
+                loginButton.setEnabled(true);
+                loginButton.setText(getResources().getString(R.string.login));
+                showSnackbar(getResources().getString(R.string.connection_error));
             }
         });
     }

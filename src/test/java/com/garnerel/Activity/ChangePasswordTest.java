@@ -95,4 +95,18 @@ public class ChangePasswordTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aDroppedOrFailedRequestGivesTheButtonBack() {
+        AppTest.startLoggedIn();
+        ChangePassword screen = Robolectric.buildActivity(ChangePassword.class).setup().get();
+        TextView button = screen.findViewById(R.id.btn_submit);
+        for (Runnable fault : new Runnable[] {() -> AppTest.host().stop(), () -> AppTest.failWith(500, "Server Error")}) {
+            fault.run();
+            save(screen, AppTest.PASSWORD, "newpass1", "newpass1");
+            AppTest.waitUntil(button::isEnabled);
+            assertEquals(screen.getString(R.string.connection_error), AppTest.snackbar(screen));
+            assertEquals(screen.getString(R.string.save), button.getText().toString());
+        }
+    }
 }

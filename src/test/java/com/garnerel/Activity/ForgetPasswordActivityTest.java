@@ -1,6 +1,7 @@
 package com.garnerel.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.garnerel.AppTest;
 import com.garnerel.R;
@@ -67,5 +70,31 @@ public class ForgetPasswordActivityTest {
         AppTest.waitUntil(button::isEnabled);
         assertEquals("We can't find a driver with that e-mail address.", AppTest.snackbar(screen));
         assertEquals(screen.getString(R.string.submit), button.getText().toString());
+    }
+
+    @Test
+    public void aDroppedOrRefusedRequestGivesTheButtonBack() {
+        AppTest.start();
+        ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        TextView button = screen.findViewById(R.id.btn_submit);
+        for (Runnable fault : new Runnable[] {() -> AppTest.host().stop(), () -> AppTest.failWith(500, "Server Error")}) {
+            fault.run();
+            submit(screen, AppTest.EMAIL);
+            AppTest.waitUntil(button::isEnabled);
+            assertEquals(screen.getString(R.string.connection_error), AppTest.snackbar(screen));
+            assertEquals(screen.getString(R.string.submit), button.getText().toString());
+        }
+    }
+
+    @Test
+    public void aDestroyedScreenNoLongerTakesStatusBroadcasts() {
+        AppTest.start();
+        Intent status = new Intent("custom-event-name").putExtra("OnlineStatus", "network").putExtra("message_notify", "No internet");
+        ForgetPasswordActivity screen = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(status);
+        assertEquals("No internet", AppTest.snackbar(screen));
+        ForgetPasswordActivity closed = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().destroy().get();
+        LocalBroadcastManager.getInstance(closed).sendBroadcast(status);
+        assertNull(AppTest.snackbar(closed));
     }
 }

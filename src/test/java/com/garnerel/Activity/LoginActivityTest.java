@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
@@ -169,5 +170,34 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         login.onBackPressed();
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aFailedLoginOrTaskListAnswerGivesTheButtonBack() throws Exception {
+        AppTest.start();
+        LoginActivity login = open();
+        TextView button = login.findViewById(R.id.btn_login);
+        AppTest.failWith(500, "Server Error");
+        login(login, AppTest.EMAIL, AppTest.PASSWORD);
+        AppTest.waitUntil(button::isEnabled);
+        assertEquals(login.getString(R.string.connection_error), AppTest.snackbar(login));
+
+        // the login is answered; then the task list request is dropped, or refused in its body
+        for (Runnable fault : new Runnable[] {() -> AppTest.host().stop(), () -> AppTest.failWith(200, "{\"status_code\":500}")}) {
+            SplashScreenActivity.loginPreferences.edit().clear().commit();
+            DriverApiServer server = AppTest.host();
+            synchronized (server) { // holds the server's answer until the tap's own work is done
+                login(login, AppTest.EMAIL, AppTest.PASSWORD);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(20); // until the login answer waits on the main looper
+            }
+            fault.run();
+            AppTest.waitUntil(button::isEnabled);
+            assertEquals("true", SplashScreenActivity.loginPreferences.getString("loggedKey", ""));
+            assertEquals(login.getString(R.string.connection_error), AppTest.snackbar(login));
+            assertFalse(login.isFinishing());
+        }
     }
 }
