@@ -155,6 +155,9 @@ protected void onCreate(Bundle savedInstanceState) {
         }
 
 
+        // Each visit starts from the saved choice, so view tasks without a tap keeps it.
+        selectedDate = SplashScreenActivity.sharedPreferences.getString("selecteddateKey", "");
+        selectedDay = SplashScreenActivity.sharedPreferences.getString("chooseddateKey", "");
         setupCalendarListener();    //setup calendar listener
 
         nextMonthLayout.setOnClickListener(new View.OnClickListener() {
@@ -185,8 +188,8 @@ protected void onCreate(Bundle savedInstanceState) {
         public void onClick(View view) {
         SimpleDateFormat simpleDateFormat =   new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
         String curentTime = simpleDateFormat.format(new Date());
-        // selectedDate and selectedDay are static. Without a tap during this visit they keep an
-        // earlier visit's values, or are null.
+        // selectedDate and selectedDay are static. Without a tap during this visit they hold the
+        // saved choice read in onCreate ("" when none).
         SharedPreferences.Editor editor = SplashScreenActivity.sharedPreferences.edit();
         editor.putString("selecteddateKey", selectedDate);
         editor.putString("chooseddateKey", selectedDay);
@@ -230,7 +233,7 @@ public void onDayClick(Date dateClicked) {
         // leaves today as blue text only.
         if (curreDateeee.equals(sDate)) { // if selected date is current date
         calendarView.setCurrentDayBackgroundColor(getResources().getColor(R.color.blue));
-        calendarView.setCurrentDayTextColor(getResources().getColor(R.color.blue));
+        calendarView.setCurrentDayTextColor(getResources().getColor(R.color.white));
         } else {
         calendarView.setCurrentSelectedDayBackgroundColor(getResources().getColor(R.color.blue));
         calendarView.setCurrentSelectedDayTextColor(getResources().getColor(R.color.white));

@@ -135,6 +135,9 @@ protected void onCreate(Bundle savedInstanceState) {
         }
 
 
+        // Each visit starts from the saved choice, so view tasks without a tap keeps it.
+        selectedDate = SplashScreenActivity.sharedPreferences.getString("selecteddatehistoryKey", "");
+        selectedDay = SplashScreenActivity.sharedPreferences.getString("chooseddatehistoryKey", "");
         setupCalendarListener();    //setup calendar listener
 
         nextMonthLayout.setOnClickListener(new View.OnClickListener() {
@@ -165,8 +168,8 @@ protected void onCreate(Bundle savedInstanceState) {
         public void onClick(View view) {
         SimpleDateFormat simpleDateFormat =   new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
         String curentTime = simpleDateFormat.format(new Date());
-        // selectedDate and selectedDay are static. Without a tap during this visit they keep an
-        // earlier visit's values, or are null.
+        // selectedDate and selectedDay are static. Without a tap during this visit they hold the
+        // saved choice read in onCreate ("" when none).
         SharedPreferences.Editor editor = SplashScreenActivity.sharedPreferences.edit();
         editor.putString("selecteddatehistoryKey", selectedDate);
         editor.putString("chooseddatehistoryKey", selectedDay);

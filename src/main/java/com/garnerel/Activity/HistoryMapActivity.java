@@ -128,10 +128,12 @@ public class HistoryMapActivity extends AppCompatActivity implements OnMapReadyC
      */
     private void drawTaskMarkers() {
 
-        // Draws nothing when the list is empty. Coordinates are text parsed with Double.valueOf,
-        // so a non-numeric value throws; only the call from onMapReady catches it.
-        if (HistoryActivity.allHistoryItems.size() != 0) {
+        // Draws nothing when the list is empty or the map is not loaded yet. Coordinates are text
+        // parsed with Double.valueOf, so a non-numeric value throws; only the call from onMapReady
+        // catches it.
+        if (googleMap != null && HistoryActivity.allHistoryItems.size() != 0) {
 
+            latLngList.clear();
             for (int i = 0; i < HistoryActivity.allHistoryItems.size(); i++) {
 
                 Double lat = Double.valueOf(HistoryActivity.allHistoryItems.get(i).getAddressLat());

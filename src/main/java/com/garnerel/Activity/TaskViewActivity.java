@@ -176,8 +176,8 @@ public class TaskViewActivity extends BaseActivity {
     };
 
     /**
-     * Task ids sent with acknowledge and accept/deny requests. Each send adds to the list, and
-     * only loadGroupTasks clears it.
+     * Task ids sent with acknowledge and accept/deny requests. Each send empties the list before
+     * adding its one id, and loadGroupTasks clears it too.
      */
     private ArrayList<String>  selectedTaskIds = new ArrayList<String>();
 
@@ -517,9 +517,11 @@ public class TaskViewActivity extends BaseActivity {
 
                             InputStream pickupSignatureBytes;
                             pickupSignatureBytes = getContentResolver().openInputStream(signatureUri);
-                            // The whole file is read into memory and uploaded as type "0". The
-                            // stream is not closed here.
-                            uploadImage(readStreamBytes(pickupSignatureBytes), "0");
+                            // The whole file is read into memory, the stream closed, and the bytes
+                            // uploaded as type "0".
+                            byte[] signatureBytes = readStreamBytes(pickupSignatureBytes);
+                            pickupSignatureBytes.close();
+                            uploadImage(signatureBytes, "0");
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -1041,6 +1043,13 @@ public class TaskViewActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<TaskUpdateModel> call, Throwable t) {
                         isRequestPending = false;
+                        // Back at rest, so the swipe can be tried again.
+                        singleSliderBar.setProgress(5);
+                        Snackbar snackbar = Snackbar.make(findViewById(R.id.rl_taskView), getResources().getString(R.string.connection_error), Snackbar.LENGTH_LONG);
+                        snackbar.setTextColor(Color.parseColor("#FFFFFFFF"));
+                        View snackbarView = snackbar.getView();
+                        snackbarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
+                        snackbar.show();
                          }
 
                     @Override
@@ -1156,11 +1165,6 @@ public class TaskViewActivity extends BaseActivity {
     }
 
     public void refreshTaskList(Context context){
-       // The clear and the later inserts both go through AsyncTask.execute, which runs tasks one
-       // at a time in the order they were submitted. So the table is empty before any task from
-       // this response is inserted. The clear happens before the answer arrives, so a failed
-       // request leaves no local tasks.
-       clearLocalTasks();
         String apiToken= SplashScreenActivity.loginPrefs.getString("apitokenKey","");
         RetrofitClient.getRetrofit().create(DriverApi.class).getAssignedTaskList(apiToken,context.getResources().getString(R.string.send_language)).enqueue(new Callback<TaskListModel>() {
             @Override
@@ -1179,6 +1183,11 @@ public class TaskViewActivity extends BaseActivity {
                         // LoginActivity.taskList is replaced with this response. updateLocalTask
                         // also reads it.
                         LoginActivity.taskList = new ArrayList<>(Arrays.asList(response.body().getData()));
+                        // The clear and the inserts below both go through AsyncTask.execute, which
+                        // runs tasks one at a time in the order they were submitted. So the table
+                        // is empty before any task from this answer is inserted, and a failed
+                        // request leaves the local tasks as they were.
+                        clearLocalTasks();
                         // Each task is built field by field and inserted through
                         // saveTaskAndRefresh. That method reloads the selected task after every
                         // insert, so the screen is refilled once for each task in the response.
@@ -1486,8 +1495,7 @@ public class TaskViewActivity extends BaseActivity {
      */
     public void uploadImage(byte[] imageData, String imageType){
         isRequestPending = true;
-        // Hidden again on failure, on any successful HTTP response, and when loadTaskImages
-        // finishes.
+        // Hidden again on failure, on any HTTP response, and when loadTaskImages finishes.
         progressBar.setVisibility(View.VISIBLE);
 
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("upload_image", "upload_image.png",
@@ -1502,8 +1510,8 @@ public class TaskViewActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ImageListModel> call, Response<ImageListModel> response) {
                 isRequestPending = false;
+                progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
-                    progressBar.setVisibility(View.GONE);
                     Log.e("uploadImages", new Gson().toJson(response.body()));
 
                     if (response.body().getStatusCode().toString().equalsIgnoreCase("200")){
@@ -2151,6 +2159,7 @@ public class TaskViewActivity extends BaseActivity {
                                 editor.commit();
 
                                 if (task_status.equalsIgnoreCase("2")){
+                                    selectedTaskIds.clear();
                                     selectedTaskIds.add(Task_id);
                                     sendTaskStatusList(selectedTaskIds,"3");
                                 } else {
@@ -2449,6 +2458,7 @@ public class TaskViewActivity extends BaseActivity {
                                 if (onDutyStatus.equalsIgnoreCase("offline")){
                                     showOfflineAlertDialog("3");
                                 } else {
+                                    selectedTaskIds.clear();
                                     selectedTaskIds.add(taskId);
                                     Log.e("swipe3","ACK above 175");
                                     Log.e("swipe3","A" + taskId);
@@ -2589,6 +2599,7 @@ public class TaskViewActivity extends BaseActivity {
                                     // restores the accept/deny slider rather than the single one.
                                     showOfflineAlertDialog("2");
                                 } else {
+                                    selectedTaskIds.clear();
                                     selectedTaskIds.add(taskId);
                                     sendTaskStatusList(selectedTaskIds, "8");
                                 }
@@ -2621,6 +2632,7 @@ public class TaskViewActivity extends BaseActivity {
                             if (onDutyStatus.equalsIgnoreCase("offline")){
                                 showOfflineAlertDialog("2");
                             } else {
+                                selectedTaskIds.clear();
                                 selectedTaskIds.add(taskId);
                                 sendTaskStatusList(selectedTaskIds, "3");
                             }

@@ -68,4 +68,18 @@ public class CalendarViewActivityTest {
         assertEquals("1012", MainActivity.taskList.get(0).getTask_id());
         assertEquals(MainActivityTest.day("MMM dd", tomorrow), MainActivityTest.text(shown, R.id.tv_DateView));
     }
+
+    @Test
+    public void viewTasksWithoutATapKeepsTheSavedDayAfterARestart() {
+        AppTest.startLoggedIn();
+        String saved = MainActivityTest.day("yyyy-MM-dd", new Date(System.currentTimeMillis() + 86_400_000L));
+        SplashScreenActivity.loginPref.edit().putString("selecteddateKey", saved).putString("chooseddateKey", saved.substring(8)).commit();
+        CalendarViewActivity.selectedDate = null; // a new process: statics start empty, preferences stay
+        CalendarViewActivity.selectedDay = null;
+        CalendarViewActivity calendar = Robolectric.buildActivity(CalendarViewActivity.class).setup().get();
+        calendar.findViewById(R.id.btn_viewTasks).performClick();
+        assertEquals(saved, SplashScreenActivity.loginPref.getString("selecteddateKey", ""));
+        assertEquals(saved.substring(8), SplashScreenActivity.loginPref.getString("chooseddateKey", ""));
+        assertEquals(saved, shadowOf(calendar).getNextStartedActivity().getStringExtra("SelectedDateFully"));
+    }
 }

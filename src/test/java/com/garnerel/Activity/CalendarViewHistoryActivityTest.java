@@ -84,4 +84,18 @@ public class CalendarViewHistoryActivityTest {
         back.onBackPressed();
         assertOpensHistoryAndFinishes(back);
     }
+
+    @Test
+    public void viewTasksWithoutATapKeepsTheSavedDayAfterARestart() {
+        AppTest.startLoggedIn();
+        SplashScreenActivity.sharedPreferences.edit().putString("selecteddatehistoryKey", "2000-01-02")
+                .putString("chooseddatehistoryKey", "02").commit();
+        CalendarViewHistoryActivity.selectedDate = null; // a new process: statics start empty, preferences stay
+        CalendarViewHistoryActivity.selectedDay = null;
+        CalendarViewHistoryActivity calendar = open();
+        calendar.viewTasksButton.performClick();
+        assertEquals("2000-01-02", SplashScreenActivity.sharedPreferences.getString("selecteddatehistoryKey", ""));
+        assertEquals("02", SplashScreenActivity.sharedPreferences.getString("chooseddatehistoryKey", ""));
+        assertOpensHistoryAndFinishes(calendar);
+    }
 }

@@ -170,6 +170,16 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void locationButtonWithoutLocationPermissionLeavesTheMapUnloaded() {
+        AppTest.startLoggedIn();
+        open();
+        HistoryMapActivity map = Robolectric.buildActivity(HistoryMapActivity.class).setup().get();
+        map.currentLocationButton.performClick();
+        assertNull(map.googleMap);
+        assertFalse(map.isFinishing());
+    }
+
+    @Test
     public void emptyDayOfflineAndRefusedToken() {
         AppTest.startLoggedIn();
         SplashScreenActivity.sharedPreferences.edit().putString("selecteddatehistoryKey", "2000-01-02")

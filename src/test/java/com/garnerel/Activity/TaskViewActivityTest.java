@@ -6,6 +6,7 @@ import static com.garnerel.AppTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -46,6 +48,8 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import driverapi.DriverApiServer;
 
@@ -186,6 +190,22 @@ public class TaskViewActivityTest {
         assertEquals(5, ((SeekBar) screen.findViewById(R.id.slider_single)).getProgress());
         assertEquals(screen.getString(R.string.check_network_connect), snackbar(screen));
         assertEquals(4, server.taskStatus(1006));
+    }
+
+    @Test
+    public void unreachableServerKeepsTheLocalTasksAndTheCompletionSwipe() throws Exception {
+        TaskViewActivity screen = open("1007");
+        AppTest.host().stop();
+        screen.refreshTaskList(screen);
+        CountDownLatch queued = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown); // runs after any delete queued before it
+        assertTrue(queued.await(10, TimeUnit.SECONDS));
+        assertNotNull(row("1007"));
+
+        release(screen, R.id.slider_single, 180);
+        waitUntil(() -> ((SeekBar) screen.findViewById(R.id.slider_single)).getProgress() == 5);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_singleButtton).getVisibility());
+        assertEquals(screen.getString(R.string.connection_error), snackbar(screen));
     }
 
     @Test
