@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
     @SuppressLint("StaticFieldLeak")
     public static SwitchCompat onOffSwitch;
     public GPSReceiver gpsReceiver;
-    public static BroadcastReceiver networkReceiver;
+    public BroadcastReceiver networkReceiver;
     public static boolean networkRegistered = false;
     private ArrayList<String> deniedPermissions = new ArrayList<>();
     private ArrayList<String> requiredPermissions = new ArrayList<>();
@@ -180,11 +180,14 @@ public class MainActivity extends BaseActivity {
 
 
         // The database handle is kept in a static field on LoginActivity, and every DAO call on
-        // this screen goes through it. It must be assigned before any of the load methods run.
-        LoginActivity.database = Room.databaseBuilder(getApplicationContext(),
-                MyDatabase.class, "app_db")
-                .fallbackToDestructiveMigration()
-                .build();
+        // this screen goes through it. It is built here only when no instance is open yet, and
+        // must be assigned before any of the load methods run.
+        if (LoginActivity.database == null) {
+            LoginActivity.database = Room.databaseBuilder(getApplicationContext(),
+                    MyDatabase.class, "app_db")
+                    .fallbackToDestructiveMigration()
+                    .build();
+        }
 
 
         LocationServices.getFusedLocationProviderClient(this);
@@ -392,9 +395,6 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         if (gpsReceiver != null) {
             unregisterReceiver(gpsReceiver);
-        }
-        if (deleteNotifyReceiver != null) {
-            unregisterReceiver(deleteNotifyReceiver);
         }
 
     }
@@ -1341,7 +1341,7 @@ public class MainActivity extends BaseActivity {
     protected void onStart() {
         try {
             networkReceiver = new NetworkChangeReceiver();
-            // A fresh receiver object is created on every start, replacing the static reference.
+            // A fresh receiver object is created on every start; onStop unregisters it.
             registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
             networkRegistered = true;
         } catch (Exception e) {
@@ -1351,12 +1351,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Marks the network receiver as no longer registered and detaches the local on-duty status
-     * receiver.
+     * Unregisters the network receiver, marks it as no longer registered and detaches the local
+     * on-duty status receiver.
      */
     @Override
     public void onStop() {
         super.onStop();
+        unregisterReceiver(networkReceiver);
         networkRegistered = false;
         if (onlineStatusReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(onlineStatusReceiver);
@@ -1364,11 +1365,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The local on-duty status receiver is detached on pause as well as on stop.
+     * The delete receiver registered in onResume is unregistered here. The local on-duty status
+     * receiver is detached on pause as well as on stop.
      */
     @Override
     protected void onPause() {
         super.onPause();
+        if (deleteNotifyReceiver != null) {
+            unregisterReceiver(deleteNotifyReceiver);
+        }
         if (onlineStatusReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(onlineStatusReceiver);
         }

@@ -139,7 +139,10 @@ public class MainMapActivity extends AppCompatActivity implements OnMapReadyCall
             @Override
             protected void onPostExecute(List<Task> employeeList) {
                 Log.e("task_Date", new Gson().toJson(employeeList));
-                if (employeeList.size() != 0) {
+                // The points are rebuilt from this result, and markers go on the map only once
+                // onMapReady has set it.
+                taskLatLngs.clear();
+                if (employeeList.size() != 0 && map != null) {
                     for (int i = 0; i < employeeList.size(); i++) {
                         LatLng latLng = new LatLng(employeeList.get(i).getAddress_lat(), employeeList.get(i).getAddress_long());
                         Log.e("latlong", latLng.toString());

@@ -57,9 +57,11 @@ public class NewTaskActivity extends BaseActivity {
     public void playSound(int notification, boolean play) {
         try {
             // Stops a sound that is still playing before the next one starts, so two notification
-            // sounds never overlap.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            // sounds never overlap, and releases the previous player even when it has finished.
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -265,9 +267,11 @@ public class NewTaskActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         /**
-         * Reinitializing the database
+         * Opening the database when no instance is open yet
          */
-        LoginActivity.database = Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
+        if (LoginActivity.database == null) {
+            LoginActivity.database = Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
+        }
 
     }
 

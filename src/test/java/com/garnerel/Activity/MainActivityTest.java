@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,12 +27,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garnerel.AppTest;
+import com.garnerel.DB.MyDatabase;
 import com.garnerel.R;
 import com.garnerel.Utils.ServiceClass;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,5 +185,36 @@ public class MainActivityTest {
         assertEquals("", SplashScreenActivity.loginPref.getString("apitokenKey", ""));
         assertEquals("", SplashScreenActivity.loginPref.getString("loggedKey", ""));
         assertEquals(LoginActivity.class.getName(), next(main));
+    }
+
+    private static long registered(String action) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.intentFilter.hasAction(action)).count();
+    }
+
+    @Test
+    public void homeComingBackKeepsOneDatabaseAndOneOfEachReceiver() {
+        AppTest.startLoggedIn();
+        MyDatabase database = LoginActivity.database;
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.pause().stop().restart().resume().pause().resume();
+        assertEquals(1, registered(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(1, registered("DeleteNotify"));
+        home.pause().stop().destroy();
+        assertEquals(0, registered(ConnectivityManager.CONNECTIVITY_ACTION) + registered("DeleteNotify"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertSame(database, LoginActivity.database);
+    }
+
+    @Test
+    public void failedRefreshKeepsTheStoredTasks() throws Exception {
+        MainActivity main = AppTest.startWithTasks();
+        AppTest.failWith(500, "{}");
+        main.fetchTaskList(main);
+        // queued behind any delete the refresh has queued on the same serial executor
+        FutureTask<Integer> rows = new FutureTask<>(() -> LoginActivity.database.getTaskDao()
+                .getTasksBetweenDates(new Date(0), new Date(Long.MAX_VALUE)).size());
+        AsyncTask.SERIAL_EXECUTOR.execute(rows);
+        assertEquals(8, (int) rows.get());
     }
 }

@@ -2,6 +2,7 @@ package com.garnerel.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Looper;
 
 import com.garnerel.AppTest;
 import com.garnerel.R;
@@ -20,6 +23,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +81,18 @@ public class MainMapActivityTest {
         SplashScreenActivity.loginPref.edit().remove("selecteddateKey").commit();
         MainMapActivity today = Robolectric.buildActivity(MainMapActivity.class).setup().get();
         AppTest.waitUntil(() -> today.map != null && markers(today).size() == 7);
+    }
+
+    @Test
+    public void locationButtonBeforeTheMapIsThereLeavesTheScreenUp() throws Exception {
+        AppTest.startWithTasks();
+        MainMapActivity screen = Robolectric.buildActivity(MainMapActivity.class).setup().get();
+        screen.findViewById(R.id.icon_currentLocation).performClick();
+        FutureTask<Void> queued = new FutureTask<>(() -> null); // runs after the marker query
+        AsyncTask.SERIAL_EXECUTOR.execute(queued);
+        queued.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.map);
+        assertFalse(screen.isFinishing());
     }
 }

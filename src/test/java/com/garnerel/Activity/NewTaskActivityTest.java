@@ -1,6 +1,7 @@
 package com.garnerel.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnerel.AppTest;
+import com.garnerel.DB.MyDatabase;
 import com.garnerel.R;
 
 import app.adapter.NewTaskAdapter;
@@ -131,5 +133,13 @@ public class NewTaskActivityTest {
                 new Intent().putExtra("FromTask", "History")).setup().get();
         AppTest.waitUntil(screen::isFinishing);
         assertEquals(HistoryActivity.class.getName(), MainActivityTest.next(screen));
+    }
+
+    @Test
+    public void resumingKeepsTheOpenDatabase() {
+        AppTest.startLoggedIn();
+        MyDatabase database = LoginActivity.database;
+        Robolectric.buildActivity(NewTaskActivity.class, new Intent().putExtra("FromTask", "Main")).setup().pause().resume();
+        assertSame(database, LoginActivity.database);
     }
 }
