@@ -62,6 +62,10 @@ public class DrawerActivity extends BaseActivity {
 
     public SwitchCompat onlineSwitch;
 
+    // True while onResume or restoreOnDuty sets the switch, so the listener does not take that
+    // for a toggle by the driver.
+    private boolean settingSwitch;
+
     private TextView settingsView;
 
     private TextView historyView;
@@ -141,9 +145,10 @@ public class DrawerActivity extends BaseActivity {
         announcementsView = findViewById(R.id.tv_announcements);
         profileLayout = (LinearLayout) findViewById(R.id.ll_profile);
 
-        // The database is built on every onCreate and stored in LoginActivity.database.
+        // The database is built once and kept in LoginActivity.database.
         // updateTaskStatus and loadNotificationCount read through that static field.
-        LoginActivity.database = Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
+        if (LoginActivity.database == null)
+            LoginActivity.database = Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
 
         closeDrawerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,8 +216,10 @@ public class DrawerActivity extends BaseActivity {
         onlineSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                if (settingSwitch)
+                    return;
                 // updateTaskStatus finishes in the background after this handler returns, so the
-                // istaskstartedKey read further down holds whatever the last completed query
+                // istaskstartedKey read further down holds what the query started in onResume
                 // wrote, not the result of this call.
                 updateTaskStatus();
                 if (checked) {
@@ -308,11 +315,6 @@ public class DrawerActivity extends BaseActivity {
         });
 
         updateLocation();
-
-        // Duty-status broadcasts arrive through LocalBroadcastManager under the action
-        // "custom-event-name" and update the switch and label.
-        LocalBroadcastManager.getInstance(this).registerReceiver(dutyStatusReceiver,
-                new IntentFilter("custom-event-name"));
     }
 
 
@@ -363,6 +365,7 @@ public class DrawerActivity extends BaseActivity {
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
                     snackbar.show();
+                    restoreOnDuty();
                 }
 
                 @Override
@@ -388,11 +391,14 @@ public class DrawerActivity extends BaseActivity {
                                 ServiceClass.timer.cancel();
                         } else {
                             String message = response.body().getError().getMessage().toString();
+                            Snackbar.make(findViewById(R.id.drawer), message, 0).show();
+                            restoreOnDuty();
                         }
                     } else {
-                        // The else branch expects a JSON object with a status_code field. A 401
-                        // opens the logout dialog, any other code is ignored, and a parse failure
-                        // is only printed.
+                        // The driver stays on duty. The else branch expects a JSON object with a
+                        // status_code field. A 401 opens the logout dialog, any other code is
+                        // ignored, and a parse failure is only printed.
+                        restoreOnDuty();
                         try {
                             JSONObject obj = new JSONObject(response.errorBody().string());
                             String error = obj.get("status_code").toString();
@@ -412,10 +418,19 @@ public class DrawerActivity extends BaseActivity {
 
     }
 
+    // The driver stays on duty when the offline request fails or is refused, so the switch and
+    // label go back on without the listener taking that for a toggle.
+    private void restoreOnDuty() {
+        settingSwitch = true;
+        onlineSwitch.setChecked(true);
+        dutyStatusView.setText(getResources().getString(R.string.on_duty));
+        settingSwitch = false;
+    }
+
     private void requestOnline() {
         String api_token = SplashScreenActivity.preferences.getString("apitokenKey", "");
-        // The switch stays disabled while the request is in flight. It is re-enabled only when a
-        // response reaches the success branch, for both a 200 and a non-200 status code.
+        // The switch stays disabled while the request is in flight. It is re-enabled once the
+        // request is answered or fails.
         onlineSwitch.setEnabled(false);
         if (isNetworkAvailable()) {
             RetrofitClient.getRetrofit().create(DriverApi.class).updateOnlineStatus(api_token, getResources().getString(R.string.send_language)).enqueue(new Callback<OnlineOfflineModel>() {
@@ -427,6 +442,7 @@ public class DrawerActivity extends BaseActivity {
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
                     snackbar.show();
+                    onlineSwitch.setEnabled(true);
                 }
 
                 @Override
@@ -454,6 +470,7 @@ public class DrawerActivity extends BaseActivity {
                     } else {
                         // This follows the same error handling as requestOffline: only a 401 in
                         // the error body opens the logout dialog.
+                        onlineSwitch.setEnabled(true);
                         try {
                             JSONObject obj = new JSONObject(response.errorBody().string());
                             String error = obj.get("status_code").toString();
@@ -562,6 +579,11 @@ public class DrawerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Duty-status broadcasts arrive through LocalBroadcastManager under the action
+        // "custom-event-name" and update the switch and label. Registered on every resume
+        // because onPause unregisters it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(dutyStatusReceiver,
+                new IntentFilter("custom-event-name"));
         // Ask the user to enable GPS
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         // The GPS prompt appears only when the GPS provider is off. Its result is ignored, and the
@@ -576,6 +598,9 @@ public class DrawerActivity extends BaseActivity {
             });
         }
 
+        // The started-task flag is brought up to date before the driver can toggle the switch.
+        updateTaskStatus();
+        settingSwitch = true;
         try {
             SharedPreferences preferences1 = SplashScreenActivity.preferences;
             String dutyStatus = preferences1.getString("ondutyKey", "");
@@ -603,6 +628,7 @@ public class DrawerActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        settingSwitch = false;
 
         loadNotificationCount();
 

@@ -1279,13 +1279,15 @@ public class MainActivity extends BaseActivity {
             onOffDutyLayout.setVisibility(View.GONE);
         }
 
+        // The started-task flag is brought up to date before the driver can toggle the switch.
+        updateTaskStartedStatus();
         // The listener is replaced on every resume. Calling setChecked with a changed value inside
         // it fires it again with the new state.
         onOffSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // This starts an asynchronous query. The istaskstartedKey value read further down
-                // comes from a previous run, not this one.
+                // comes from the query started in onResume, not this one.
                 updateTaskStartedStatus();
                 if (isChecked == true) {
                     if (isNetworkAvailable()) {

@@ -1,6 +1,7 @@
 package com.garnerel.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.WindowManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -23,13 +25,18 @@ import com.garnerel.Model.NotificationList;
 import com.garnerel.R;
 import com.garnerel.Utils.ServiceClass;
 
+import app.driver.RetrofitClient;
+
 import driverapi.DriverApiServer;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerActivityTest {
@@ -38,6 +45,11 @@ public class DrawerActivityTest {
         from.findViewById(id).performClick();
         Intent next = shadowOf(from).getNextStartedActivity();
         return next.getComponent() == null ? next.getAction() + " " + next.getData() : next.getComponent().getShortClassName();
+    }
+
+    /** Requests still on their way to the stub or back. */
+    private static int requestsInFlight() {
+        return ((OkHttpClient) RetrofitClient.getRetrofit().callFactory()).dispatcher().runningCallsCount();
     }
 
     @Test
@@ -137,5 +149,49 @@ public class DrawerActivityTest {
         assertEquals(drawer.getString(R.string.Cannot_offduty), MainActivityTest.text(drawer, com.google.android.material.R.id.snackbar_text));
         assertTrue(drawer.onlineSwitch.isChecked());
         assertEquals("online", SplashScreenActivity.loginPref.getString("ondutyKey", ""));
+    }
+
+    @Test
+    public void reopenedDrawerSendsNothingByItselfAndStillHearsDutyChanges() {
+        DriverApiServer server = AppTest.startLoggedIn();
+        SplashScreenActivity.loginPref.edit().putString("apitokenKey", server.login("sam@example.com", "sam12345")).commit();
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedService() != null) ;
+        ActivityController<DrawerActivity> controller = Robolectric.buildActivity(DrawerActivity.class).setup();
+        DrawerActivity drawer = controller.get();
+        AppTest.waitUntil(() -> requestsInFlight() == 0);
+        assertTrue(drawer.onlineSwitch.isChecked());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        // a pushed off-duty status still reaches the drawer after a pause
+        controller.pause().resume();
+        SplashScreenActivity.loginPref.edit().putString("ondutyKey", "offline").commit();
+        LocalBroadcastManager.getInstance(drawer).sendBroadcast(new Intent("custom-event-name").putExtra("OnlineStatus", "0"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(drawer.getString(R.string.offduty), drawer.dutyStatusView.getText().toString());
+        AppTest.waitUntil(() -> requestsInFlight() == 0);
+    }
+
+    @Test
+    public void refusedOffDutyShowsTheReasonAndKeepsTheDriverOnDuty() {
+        AppTest.startLoggedIn();
+        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+        // the server holds a started task the device has not fetched yet
+        drawer.onlineSwitch.setChecked(false);
+        AppTest.waitUntil(() -> drawer.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("Finish your started task before going offline.", MainActivityTest.text(drawer, com.google.android.material.R.id.snackbar_text));
+        assertTrue(drawer.onlineSwitch.isChecked());
+        assertEquals(drawer.getString(R.string.on_duty), drawer.dutyStatusView.getText().toString());
+    }
+
+    @Test
+    public void failedOnDutyRequestLeavesTheSwitchUsable() {
+        AppTest.startLoggedIn();
+        SplashScreenActivity.loginPref.edit().putString("ondutyKey", "offline").commit();
+        DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+        AppTest.failWith(500, "{}");
+        drawer.onlineSwitch.setChecked(true);
+        assertFalse(drawer.onlineSwitch.isEnabled());
+        AppTest.waitUntil(() -> drawer.onlineSwitch.isEnabled());
     }
 }
