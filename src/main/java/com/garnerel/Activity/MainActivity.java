@@ -1281,8 +1281,8 @@ public class MainActivity extends BaseActivity {
 
         // The started-task flag is brought up to date before the driver can toggle the switch.
         updateTaskStartedStatus();
-        // The listener is replaced on every resume. Calling setChecked with a changed value inside
-        // it fires it again with the new state.
+        // The listener is replaced on every resume. Calling setChecked inside it does not fire it
+        // again: CompoundButton skips the listener while it is already running.
         onOffSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
