@@ -365,7 +365,7 @@ public class DrawerActivity extends BaseActivity {
                     View snackBarView = snackbar.getView();
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
                     snackbar.show();
-                    restoreOnDuty();
+                    restoreDuty(true);
                 }
 
                 @Override
@@ -392,13 +392,13 @@ public class DrawerActivity extends BaseActivity {
                         } else {
                             String message = response.body().getError().getMessage().toString();
                             Snackbar.make(findViewById(R.id.drawer), message, 0).show();
-                            restoreOnDuty();
+                            restoreDuty(true);
                         }
                     } else {
                         // The driver stays on duty. The else branch expects a JSON object with a
                         // status_code field. A 401 opens the logout dialog, any other code is
                         // ignored, and a parse failure is only printed.
-                        restoreOnDuty();
+                        restoreDuty(true);
                         try {
                             JSONObject obj = new JSONObject(response.errorBody().string());
                             String error = obj.get("status_code").toString();
@@ -418,12 +418,12 @@ public class DrawerActivity extends BaseActivity {
 
     }
 
-    // The driver stays on duty when the offline request fails or is refused, so the switch and
-    // label go back on without the listener taking that for a toggle.
-    private void restoreOnDuty() {
+    // The driver stays as he was when the offline or online request fails or is refused, so the
+    // switch and label go back without the listener taking that for a toggle.
+    private void restoreDuty(boolean onDuty) {
         settingSwitch = true;
-        onlineSwitch.setChecked(true);
-        dutyStatusView.setText(getResources().getString(R.string.on_duty));
+        onlineSwitch.setChecked(onDuty);
+        dutyStatusView.setText(getResources().getString(onDuty ? R.string.on_duty : R.string.offduty));
         settingSwitch = false;
     }
 
@@ -443,6 +443,7 @@ public class DrawerActivity extends BaseActivity {
                     snackBarView.setBackgroundColor(getResources().getColor(R.color.snackbar_alert));
                     snackbar.show();
                     onlineSwitch.setEnabled(true);
+                    restoreDuty(false);
                 }
 
                 @Override
@@ -465,12 +466,14 @@ public class DrawerActivity extends BaseActivity {
                         } else {
                             String message = response.body().getError().getMessage().toString();
                             Snackbar.make(findViewById(R.id.drawer), message, 0).show();
+                            restoreDuty(false);
                         }
                         onlineSwitch.setEnabled(true);
                     } else {
-                        // This follows the same error handling as requestOffline: only a 401 in
-                        // the error body opens the logout dialog.
+                        // This follows the same error handling as requestOffline: the driver
+                        // stays off duty, and only a 401 in the error body opens the logout dialog.
                         onlineSwitch.setEnabled(true);
+                        restoreDuty(false);
                         try {
                             JSONObject obj = new JSONObject(response.errorBody().string());
                             String error = obj.get("status_code").toString();

@@ -185,7 +185,7 @@ public class DrawerActivityTest {
     }
 
     @Test
-    public void failedOnDutyRequestLeavesTheSwitchUsable() {
+    public void failedOnDutyRequestLeavesTheDriverOffDutyAndTheSwitchUsable() {
         AppTest.startLoggedIn();
         SplashScreenActivity.loginPref.edit().putString("ondutyKey", "offline").commit();
         DrawerActivity drawer = Robolectric.buildActivity(DrawerActivity.class).setup().get();
@@ -193,5 +193,7 @@ public class DrawerActivityTest {
         drawer.onlineSwitch.setChecked(true);
         assertFalse(drawer.onlineSwitch.isEnabled());
         AppTest.waitUntil(() -> drawer.onlineSwitch.isEnabled());
+        assertFalse(drawer.onlineSwitch.isChecked());
+        assertEquals(drawer.getString(R.string.offduty), drawer.dutyStatusView.getText().toString());
     }
 }
