@@ -472,15 +472,16 @@ public class NewTaskAdapter extends RecyclerView.Adapter<NewTaskAdapter.NewTaskV
                             insertTask(task, holder);
                             Log.e("task_insert", new Gson().toJson(task));
                         }
-                    } else if (holder.progressBar != null) {
-                        holder.progressBar.setVisibility(View.GONE);
+                    } else {
+                        onFailure(call, null);
                     }
-                } else if (holder.progressBar != null) {
-                    holder.progressBar.setVisibility(View.GONE);
+                } else {
+                    onFailure(call, null);
                 }
             }
 
-            // A failed fetch hides the progress bar and leaves the local table as it is.
+            // A failed fetch, or any other answer, hides the progress bar and leaves the local
+            // table as it is.
             @Override
             public void onFailure(Call<TaskListModel> call, Throwable t) {
                 if (holder.progressBar != null) {
