@@ -2,7 +2,14 @@ package app.driver;
 
 import android.database.Cursor;
 
-import androidx.room.g0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garnerel.Model.NotificationList;
 import com.garnerel.Model.Task;
@@ -12,15 +19,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import w0.f_2;
-import w0.g_2;
-import w0.l_2;
-
-import y0.b_2;
-import y0.c_2;
-
-import z0.k_2;
-
 /**
  * Data access for the task and notificationlist tables. Statement objects are built once in the
  * constructor and reused by every call. Each read builds a fresh statement and maps rows into new
@@ -29,43 +27,43 @@ import z0.k_2;
 public final class TaskDaoImpl implements TaskDao {
   /**
    * The one database handle shared by every statement object and query in this class. Each public
-   * method calls d() on it before doing any work.
+   * method calls assertNotSuspendingTransaction() on it before doing any work.
    */
-  private final g0_2 __db;
+  private final RoomDatabase __db;
 
   /**
    * Statement objects held in fields are reused across calls. The unassigned ones built in the
    * constructor are never reached from any method here.
    */
-  private final g_2<Task> __insertionAdapterOfTask;
+  private final EntityInsertionAdapter<Task> __insertionAdapterOfTask;
 
-  private final g_2<NotificationList> __insertionAdapterOfNotificationList;
+  private final EntityInsertionAdapter<NotificationList> __insertionAdapterOfNotificationList;
 
-  private final f_2<Task> __updateAdapterOfTask;
+  private final EntityDeletionOrUpdateAdapter<Task> __updateAdapterOfTask;
 
-  private final f_2<NotificationList> __updateAdapterOfNotificationList;
+  private final EntityDeletionOrUpdateAdapter<NotificationList> __updateAdapterOfNotificationList;
 
   /**
    * These three hold fixed SQL with no entity to bind. Two of them have no placeholders, and the
    * task_id delete has exactly one.
    */
-  private final l_2 __preparedStmtOfDeleteAllTasks;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllTasks;
 
-  private final l_2 __preparedStmtOfDeleteAllNotifications;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllNotifications;
 
-  private final l_2 __preparedStmtOfDeleteTaskByTaskId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteTaskByTaskId;
 
   /**
    * Builds every statement object up front, so no SQL text is assembled during a call. The order
    * of the blocks does not matter, because none of them reads another's state.
    */
-  public TaskDaoImpl(final g0_2 __db) {
+  public TaskDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    // Writes a full Task row. The 25 columns in d() and the 25 indexes bound in g() must stay in
+    // Writes a full Task row. The 25 columns in the SQL and the 25 indexes in bind() must stay in
     // the same order. Adding or moving a column means renumbering every index after it.
-    this.__insertionAdapterOfTask = new g_2<Task>(__db) {
+    this.__insertionAdapterOfTask = new EntityInsertionAdapter<Task>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes any existing row that clashes on a unique or primary key, then
         // inserts the new one. So inserting a Task whose s_id is already stored overwrites that
         // row. nullif(?, 0) turns an s_id of 0 into NULL and leaves any other value unchanged. For
@@ -75,143 +73,143 @@ public final class TaskDaoImpl implements TaskDao {
       }
 
       @Override
-      public void g(final k_2 statement, final Task entity) {
+      public void bind(final SupportSQLiteStatement statement, final Task entity) {
         // The raw s_id goes in, including 0. Mapping 0 to NULL is done by the nullif in the SQL,
         // not here.
-        statement.W(1, entity.getS_id());
+        statement.bindLong(1, entity.getS_id());
         if (entity.getTask_id() == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getTask_id());
+          statement.bindString(2, entity.getTask_id());
         }
         // job_id is bound with no null test, unlike the String fields around it. Every read below
         // uses getInt for it, so a Task always carries a numeric job_id.
-        statement.W(3, entity.getJob_id());
+        statement.bindLong(3, entity.getJob_id());
         if (entity.getTask_type() == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.getTask_type());
+          statement.bindString(4, entity.getTask_type());
         }
         if (entity.getTask_status() == null) {
-          statement.y(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.getTask_status());
+          statement.bindString(5, entity.getTask_status());
         }
         if (entity.getTask_status_name() == null) {
-          statement.y(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.getTask_status_name());
+          statement.bindString(6, entity.getTask_status_name());
         }
         if (entity.getTask_description() == null) {
-          statement.y(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.getTask_description());
+          statement.bindString(7, entity.getTask_description());
         }
         if (entity.getFormatted_address() == null) {
-          statement.y(8);
+          statement.bindNull(8);
         } else {
-          statement.s(8, entity.getFormatted_address());
+          statement.bindString(8, entity.getFormatted_address());
         }
         if (entity.getTask_status_color_code() == null) {
-          statement.y(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.getTask_status_color_code());
+          statement.bindString(9, entity.getTask_status_color_code());
         }
         if (entity.getCustomer_phone() == null) {
-          statement.y(10);
+          statement.bindNull(10);
         } else {
-          statement.s(10, entity.getCustomer_phone());
+          statement.bindString(10, entity.getCustomer_phone());
         }
-        // Latitude and longitude go through B rather than s. A null check precedes each, so a
+        // Latitude and longitude are bound as doubles. A null check precedes each, so a
         // missing coordinate is kept apart from a numeric one.
         if (entity.getAddress_lat() == null) {
-          statement.y(11);
+          statement.bindNull(11);
         } else {
-          statement.B(11, entity.getAddress_lat());
+          statement.bindDouble(11, entity.getAddress_lat());
         }
         if (entity.getAddress_long() == null) {
-          statement.y(12);
+          statement.bindNull(12);
         } else {
-          statement.B(12, entity.getAddress_long());
+          statement.bindDouble(12, entity.getAddress_long());
         }
         if (entity.getScheduled_date_time() == null) {
-          statement.y(13);
+          statement.bindNull(13);
         } else {
-          statement.s(13, entity.getScheduled_date_time());
+          statement.bindString(13, entity.getScheduled_date_time());
         }
         // The Date is converted to a Long before binding, and the null test is on the converted
         // value. Readers turn the stored Long back with DateConverter.toDate, so both directions
         // must use the same converter.
         final Long _tmp = DateConverter.toLong(entity.getDate());
         if (_tmp == null) {
-          statement.y(14);
+          statement.bindNull(14);
         } else {
-          statement.W(14, _tmp);
+          statement.bindLong(14, _tmp);
         }
         if (entity.getCustomer_name() == null) {
-          statement.y(15);
+          statement.bindNull(15);
         } else {
-          statement.s(15, entity.getCustomer_name());
+          statement.bindString(15, entity.getCustomer_name());
         }
         if (entity.getAcknowledgement_type() == null) {
-          statement.y(16);
+          statement.bindNull(16);
         } else {
-          statement.s(16, entity.getAcknowledgement_type());
+          statement.bindString(16, entity.getAcknowledgement_type());
         }
         if (entity.getCurrent_time() == null) {
-          statement.y(17);
+          statement.bindNull(17);
         } else {
-          statement.s(17, entity.getCurrent_time());
+          statement.bindString(17, entity.getCurrent_time());
         }
         if (entity.getOrder_id() == null) {
-          statement.y(18);
+          statement.bindNull(18);
         } else {
-          statement.s(18, entity.getOrder_id());
+          statement.bindString(18, entity.getOrder_id());
         }
         if (entity.getIs_signature() == null) {
-          statement.y(19);
+          statement.bindNull(19);
         } else {
-          statement.s(19, entity.getIs_signature());
+          statement.bindString(19, entity.getIs_signature());
         }
         if (entity.getTask_notes() == null) {
-          statement.y(20);
+          statement.bindNull(20);
         } else {
-          statement.s(20, entity.getTask_notes());
+          statement.bindString(20, entity.getTask_notes());
         }
         if (entity.getIs_arrived_button() == null) {
-          statement.y(21);
+          statement.bindNull(21);
         } else {
-          statement.s(21, entity.getIs_arrived_button());
+          statement.bindString(21, entity.getIs_arrived_button());
         }
         if (entity.getTask_image() == null) {
-          statement.y(22);
+          statement.bindNull(22);
         } else {
-          statement.s(22, entity.getTask_image());
+          statement.bindString(22, entity.getTask_image());
         }
         if (entity.getKilometer() == null) {
-          statement.y(23);
+          statement.bindNull(23);
         } else {
-          statement.s(23, entity.getKilometer());
+          statement.bindString(23, entity.getKilometer());
         }
         if (entity.getCurrent_date_time() == null) {
-          statement.y(24);
+          statement.bindNull(24);
         } else {
-          statement.s(24, entity.getCurrent_date_time());
+          statement.bindString(24, entity.getCurrent_date_time());
         }
         // taskCreatedTime is the only Long-typed field besides the converted date. It is bound
-        // with W, and the reads take it back with getLong.
+        // with bindLong, and the reads take it back with getLong.
         if (entity.getTaskCreatedTime() == null) {
-          statement.y(25);
+          statement.bindNull(25);
         } else {
-          statement.W(25, entity.getTaskCreatedTime());
+          statement.bindLong(25, entity.getTaskCreatedTime());
         }
       }
     };
     // Writes a full NotificationList row. It follows the same rules as the Task adapter: same
     // replace-on-clash behaviour, same nullif on s_id, and indexes tied to the column order.
-    this.__insertionAdapterOfNotificationList = new g_2<NotificationList>(__db) {
+    this.__insertionAdapterOfNotificationList = new EntityInsertionAdapter<NotificationList>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The 18 columns differ from the task table. acknowledge_type is spelled differently from
         // the task table's acknowledgement_type, and address_lat and address_long come last (17
         // and 18) instead of at 11 and 12. Code copied between the two adapters must be
@@ -220,120 +218,120 @@ public final class TaskDaoImpl implements TaskDao {
       }
 
       @Override
-      public void g(final k_2 statement, final NotificationList entity) {
+      public void bind(final SupportSQLiteStatement statement, final NotificationList entity) {
         // As in the Task adapter, a raw 0 is turned into NULL only by the nullif in the SQL.
-        statement.W(1, entity.getS_id());
+        statement.bindLong(1, entity.getS_id());
         if (entity.getTask_id() == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getTask_id());
+          statement.bindString(2, entity.getTask_id());
         }
         // Here job_id is a String and is null-checked. This differs from Task, where job_id is
         // always bound as a number.
         if (entity.getJob_id() == null) {
-          statement.y(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, entity.getJob_id());
+          statement.bindString(3, entity.getJob_id());
         }
         if (entity.getTask_type() == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.getTask_type());
+          statement.bindString(4, entity.getTask_type());
         }
         if (entity.getTask_status() == null) {
-          statement.y(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.getTask_status());
+          statement.bindString(5, entity.getTask_status());
         }
         if (entity.getTask_status_name() == null) {
-          statement.y(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.getTask_status_name());
+          statement.bindString(6, entity.getTask_status_name());
         }
         if (entity.getTask_description() == null) {
-          statement.y(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.getTask_description());
+          statement.bindString(7, entity.getTask_description());
         }
         if (entity.getFormatted_address() == null) {
-          statement.y(8);
+          statement.bindNull(8);
         } else {
-          statement.s(8, entity.getFormatted_address());
+          statement.bindString(8, entity.getFormatted_address());
         }
         if (entity.getTask_status_color_code() == null) {
-          statement.y(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.getTask_status_color_code());
+          statement.bindString(9, entity.getTask_status_color_code());
         }
         if (entity.getCustomer_phone() == null) {
-          statement.y(10);
+          statement.bindNull(10);
         } else {
-          statement.s(10, entity.getCustomer_phone());
+          statement.bindString(10, entity.getCustomer_phone());
         }
         if (entity.getScheduled_date_time() == null) {
-          statement.y(11);
+          statement.bindNull(11);
         } else {
-          statement.s(11, entity.getScheduled_date_time());
+          statement.bindString(11, entity.getScheduled_date_time());
         }
         // The date is again stored as the Long from DateConverter.toLong. Index 12 here
         // corresponds to index 14 in the task table.
         final Long _tmp = DateConverter.toLong(entity.getDate());
         if (_tmp == null) {
-          statement.y(12);
+          statement.bindNull(12);
         } else {
-          statement.W(12, _tmp);
+          statement.bindLong(12, _tmp);
         }
         if (entity.getCustomer_name() == null) {
-          statement.y(13);
+          statement.bindNull(13);
         } else {
-          statement.s(13, entity.getCustomer_name());
+          statement.bindString(13, entity.getCustomer_name());
         }
         if (entity.getAcknowledge_type() == null) {
-          statement.y(14);
+          statement.bindNull(14);
         } else {
-          statement.s(14, entity.getAcknowledge_type());
+          statement.bindString(14, entity.getAcknowledge_type());
         }
         if (entity.getIsReadNotify() == null) {
-          statement.y(15);
+          statement.bindNull(15);
         } else {
-          statement.s(15, entity.getIsReadNotify());
+          statement.bindString(15, entity.getIsReadNotify());
         }
         if (entity.getNotify_type() == null) {
-          statement.y(16);
+          statement.bindNull(16);
         } else {
-          statement.s(16, entity.getNotify_type());
+          statement.bindString(16, entity.getNotify_type());
         }
         // The coordinates sit at indexes 17 and 18, because this table lists them after
         // notify_type.
         if (entity.getAddress_lat() == null) {
-          statement.y(17);
+          statement.bindNull(17);
         } else {
-          statement.B(17, entity.getAddress_lat());
+          statement.bindDouble(17, entity.getAddress_lat());
         }
         if (entity.getAddress_long() == null) {
-          statement.y(18);
+          statement.bindNull(18);
         } else {
-          statement.B(18, entity.getAddress_long());
+          statement.bindDouble(18, entity.getAddress_long());
         }
       }
     };
     // Built but never kept or used.
-    new f_2<Task>(__db) {
+    new EntityDeletionOrUpdateAdapter<Task>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `task` WHERE `s_id` = ?";
       }
 
       @Override
-      public void g(final k_2 statement, final Task entity) {
-        statement.W(1, entity.getS_id());
+      public void bind(final SupportSQLiteStatement statement, final Task entity) {
+        statement.bindLong(1, entity.getS_id());
       }
     };
     // Rewrites every column of the task row whose s_id matches the entity. A Task with no matching
     // row changes nothing in the table.
-    this.__updateAdapterOfTask = new f_2<Task>(__db) {
+    this.__updateAdapterOfTask = new EntityDeletionOrUpdateAdapter<Task>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // UPDATE OR ABORT stops the statement on a constraint clash and backs out its changes,
         // instead of replacing the clashing row. The SET list has 25 placeholders and the WHERE
         // adds a 26th, so s_id is bound twice.
@@ -341,363 +339,363 @@ public final class TaskDaoImpl implements TaskDao {
       }
 
       @Override
-      public void g(final k_2 statement, final Task entity) {
+      public void bind(final SupportSQLiteStatement statement, final Task entity) {
         // No nullif applies here, so an s_id of 0 is used as-is. Such a Task matches only a row
         // whose s_id really is 0.
-        statement.W(1, entity.getS_id());
+        statement.bindLong(1, entity.getS_id());
         if (entity.getTask_id() == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getTask_id());
+          statement.bindString(2, entity.getTask_id());
         }
-        statement.W(3, entity.getJob_id());
+        statement.bindLong(3, entity.getJob_id());
         if (entity.getTask_type() == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.getTask_type());
+          statement.bindString(4, entity.getTask_type());
         }
         if (entity.getTask_status() == null) {
-          statement.y(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.getTask_status());
+          statement.bindString(5, entity.getTask_status());
         }
         if (entity.getTask_status_name() == null) {
-          statement.y(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.getTask_status_name());
+          statement.bindString(6, entity.getTask_status_name());
         }
         if (entity.getTask_description() == null) {
-          statement.y(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.getTask_description());
+          statement.bindString(7, entity.getTask_description());
         }
         if (entity.getFormatted_address() == null) {
-          statement.y(8);
+          statement.bindNull(8);
         } else {
-          statement.s(8, entity.getFormatted_address());
+          statement.bindString(8, entity.getFormatted_address());
         }
         if (entity.getTask_status_color_code() == null) {
-          statement.y(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.getTask_status_color_code());
+          statement.bindString(9, entity.getTask_status_color_code());
         }
         if (entity.getCustomer_phone() == null) {
-          statement.y(10);
+          statement.bindNull(10);
         } else {
-          statement.s(10, entity.getCustomer_phone());
+          statement.bindString(10, entity.getCustomer_phone());
         }
         if (entity.getAddress_lat() == null) {
-          statement.y(11);
+          statement.bindNull(11);
         } else {
-          statement.B(11, entity.getAddress_lat());
+          statement.bindDouble(11, entity.getAddress_lat());
         }
         if (entity.getAddress_long() == null) {
-          statement.y(12);
+          statement.bindNull(12);
         } else {
-          statement.B(12, entity.getAddress_long());
+          statement.bindDouble(12, entity.getAddress_long());
         }
         if (entity.getScheduled_date_time() == null) {
-          statement.y(13);
+          statement.bindNull(13);
         } else {
-          statement.s(13, entity.getScheduled_date_time());
+          statement.bindString(13, entity.getScheduled_date_time());
         }
         final Long _tmp = DateConverter.toLong(entity.getDate());
         if (_tmp == null) {
-          statement.y(14);
+          statement.bindNull(14);
         } else {
-          statement.W(14, _tmp);
+          statement.bindLong(14, _tmp);
         }
         if (entity.getCustomer_name() == null) {
-          statement.y(15);
+          statement.bindNull(15);
         } else {
-          statement.s(15, entity.getCustomer_name());
+          statement.bindString(15, entity.getCustomer_name());
         }
         if (entity.getAcknowledgement_type() == null) {
-          statement.y(16);
+          statement.bindNull(16);
         } else {
-          statement.s(16, entity.getAcknowledgement_type());
+          statement.bindString(16, entity.getAcknowledgement_type());
         }
         if (entity.getCurrent_time() == null) {
-          statement.y(17);
+          statement.bindNull(17);
         } else {
-          statement.s(17, entity.getCurrent_time());
+          statement.bindString(17, entity.getCurrent_time());
         }
         if (entity.getOrder_id() == null) {
-          statement.y(18);
+          statement.bindNull(18);
         } else {
-          statement.s(18, entity.getOrder_id());
+          statement.bindString(18, entity.getOrder_id());
         }
         if (entity.getIs_signature() == null) {
-          statement.y(19);
+          statement.bindNull(19);
         } else {
-          statement.s(19, entity.getIs_signature());
+          statement.bindString(19, entity.getIs_signature());
         }
         if (entity.getTask_notes() == null) {
-          statement.y(20);
+          statement.bindNull(20);
         } else {
-          statement.s(20, entity.getTask_notes());
+          statement.bindString(20, entity.getTask_notes());
         }
         if (entity.getIs_arrived_button() == null) {
-          statement.y(21);
+          statement.bindNull(21);
         } else {
-          statement.s(21, entity.getIs_arrived_button());
+          statement.bindString(21, entity.getIs_arrived_button());
         }
         if (entity.getTask_image() == null) {
-          statement.y(22);
+          statement.bindNull(22);
         } else {
-          statement.s(22, entity.getTask_image());
+          statement.bindString(22, entity.getTask_image());
         }
         if (entity.getKilometer() == null) {
-          statement.y(23);
+          statement.bindNull(23);
         } else {
-          statement.s(23, entity.getKilometer());
+          statement.bindString(23, entity.getKilometer());
         }
         if (entity.getCurrent_date_time() == null) {
-          statement.y(24);
+          statement.bindNull(24);
         } else {
-          statement.s(24, entity.getCurrent_date_time());
+          statement.bindString(24, entity.getCurrent_date_time());
         }
         if (entity.getTaskCreatedTime() == null) {
-          statement.y(25);
+          statement.bindNull(25);
         } else {
-          statement.W(25, entity.getTaskCreatedTime());
+          statement.bindLong(25, entity.getTaskCreatedTime());
         }
         // Index 26 is the WHERE key. It is the same s_id as index 1, so the row keeps its key
         // after the update.
-        statement.W(26, entity.getS_id());
+        statement.bindLong(26, entity.getS_id());
       }
     };
     // Rewrites a notificationlist row by s_id, with the same abort-on-clash rule as the task
     // update.
-    this.__updateAdapterOfNotificationList = new f_2<NotificationList>(__db) {
+    this.__updateAdapterOfNotificationList = new EntityDeletionOrUpdateAdapter<NotificationList>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 18 SET placeholders and the WHERE takes index 19. Adding a column shifts the
         // WHERE index by one.
         return "UPDATE OR ABORT `notificationlist` SET `s_id` = ?,`task_id` = ?,`job_id` = ?,`task_type` = ?,`task_status` = ?,`task_status_name` = ?,`task_description` = ?,`formatted_address` = ?,`task_status_color_code` = ?,`customer_phone` = ?,`scheduled_date_time` = ?,`date` = ?,`customer_name` = ?,`acknowledge_type` = ?,`isReadNotify` = ?,`notify_type` = ?,`address_lat` = ?,`address_long` = ? WHERE `s_id` = ?";
       }
 
       @Override
-      public void g(final k_2 statement, final NotificationList entity) {
-        statement.W(1, entity.getS_id());
+      public void bind(final SupportSQLiteStatement statement, final NotificationList entity) {
+        statement.bindLong(1, entity.getS_id());
         if (entity.getTask_id() == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getTask_id());
+          statement.bindString(2, entity.getTask_id());
         }
         if (entity.getJob_id() == null) {
-          statement.y(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, entity.getJob_id());
+          statement.bindString(3, entity.getJob_id());
         }
         if (entity.getTask_type() == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.getTask_type());
+          statement.bindString(4, entity.getTask_type());
         }
         if (entity.getTask_status() == null) {
-          statement.y(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.getTask_status());
+          statement.bindString(5, entity.getTask_status());
         }
         if (entity.getTask_status_name() == null) {
-          statement.y(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.getTask_status_name());
+          statement.bindString(6, entity.getTask_status_name());
         }
         if (entity.getTask_description() == null) {
-          statement.y(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.getTask_description());
+          statement.bindString(7, entity.getTask_description());
         }
         if (entity.getFormatted_address() == null) {
-          statement.y(8);
+          statement.bindNull(8);
         } else {
-          statement.s(8, entity.getFormatted_address());
+          statement.bindString(8, entity.getFormatted_address());
         }
         if (entity.getTask_status_color_code() == null) {
-          statement.y(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.getTask_status_color_code());
+          statement.bindString(9, entity.getTask_status_color_code());
         }
         if (entity.getCustomer_phone() == null) {
-          statement.y(10);
+          statement.bindNull(10);
         } else {
-          statement.s(10, entity.getCustomer_phone());
+          statement.bindString(10, entity.getCustomer_phone());
         }
         if (entity.getScheduled_date_time() == null) {
-          statement.y(11);
+          statement.bindNull(11);
         } else {
-          statement.s(11, entity.getScheduled_date_time());
+          statement.bindString(11, entity.getScheduled_date_time());
         }
         final Long _tmp = DateConverter.toLong(entity.getDate());
         if (_tmp == null) {
-          statement.y(12);
+          statement.bindNull(12);
         } else {
-          statement.W(12, _tmp);
+          statement.bindLong(12, _tmp);
         }
         if (entity.getCustomer_name() == null) {
-          statement.y(13);
+          statement.bindNull(13);
         } else {
-          statement.s(13, entity.getCustomer_name());
+          statement.bindString(13, entity.getCustomer_name());
         }
         if (entity.getAcknowledge_type() == null) {
-          statement.y(14);
+          statement.bindNull(14);
         } else {
-          statement.s(14, entity.getAcknowledge_type());
+          statement.bindString(14, entity.getAcknowledge_type());
         }
         if (entity.getIsReadNotify() == null) {
-          statement.y(15);
+          statement.bindNull(15);
         } else {
-          statement.s(15, entity.getIsReadNotify());
+          statement.bindString(15, entity.getIsReadNotify());
         }
         if (entity.getNotify_type() == null) {
-          statement.y(16);
+          statement.bindNull(16);
         } else {
-          statement.s(16, entity.getNotify_type());
+          statement.bindString(16, entity.getNotify_type());
         }
         if (entity.getAddress_lat() == null) {
-          statement.y(17);
+          statement.bindNull(17);
         } else {
-          statement.B(17, entity.getAddress_lat());
+          statement.bindDouble(17, entity.getAddress_lat());
         }
         if (entity.getAddress_long() == null) {
-          statement.y(18);
+          statement.bindNull(18);
         } else {
-          statement.B(18, entity.getAddress_long());
+          statement.bindDouble(18, entity.getAddress_long());
         }
         // Index 19 is the WHERE key and repeats the s_id bound at index 1.
-        statement.W(19, entity.getS_id());
+        statement.bindLong(19, entity.getS_id());
       }
     };
     // Built but never kept or used.
-    new f_2<NotificationList>(__db) {
+    new EntityDeletionOrUpdateAdapter<NotificationList>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `notificationlist` SET `s_id` = ?,`task_id` = ?,`job_id` = ?,`task_type` = ?,`task_status` = ?,`task_status_name` = ?,`task_description` = ?,`formatted_address` = ?,`task_status_color_code` = ?,`customer_phone` = ?,`scheduled_date_time` = ?,`date` = ?,`customer_name` = ?,`acknowledge_type` = ?,`isReadNotify` = ?,`notify_type` = ?,`address_lat` = ?,`address_long` = ? WHERE `s_id` = ?";
       }
 
       @Override
-      public void g(final k_2 statement, final NotificationList entity) {
-        statement.W(1, entity.getS_id());
+      public void bind(final SupportSQLiteStatement statement, final NotificationList entity) {
+        statement.bindLong(1, entity.getS_id());
         if (entity.getTask_id() == null) {
-          statement.y(2);
+          statement.bindNull(2);
         } else {
-          statement.s(2, entity.getTask_id());
+          statement.bindString(2, entity.getTask_id());
         }
         if (entity.getJob_id() == null) {
-          statement.y(3);
+          statement.bindNull(3);
         } else {
-          statement.s(3, entity.getJob_id());
+          statement.bindString(3, entity.getJob_id());
         }
         if (entity.getTask_type() == null) {
-          statement.y(4);
+          statement.bindNull(4);
         } else {
-          statement.s(4, entity.getTask_type());
+          statement.bindString(4, entity.getTask_type());
         }
         if (entity.getTask_status() == null) {
-          statement.y(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.getTask_status());
+          statement.bindString(5, entity.getTask_status());
         }
         if (entity.getTask_status_name() == null) {
-          statement.y(6);
+          statement.bindNull(6);
         } else {
-          statement.s(6, entity.getTask_status_name());
+          statement.bindString(6, entity.getTask_status_name());
         }
         if (entity.getTask_description() == null) {
-          statement.y(7);
+          statement.bindNull(7);
         } else {
-          statement.s(7, entity.getTask_description());
+          statement.bindString(7, entity.getTask_description());
         }
         if (entity.getFormatted_address() == null) {
-          statement.y(8);
+          statement.bindNull(8);
         } else {
-          statement.s(8, entity.getFormatted_address());
+          statement.bindString(8, entity.getFormatted_address());
         }
         if (entity.getTask_status_color_code() == null) {
-          statement.y(9);
+          statement.bindNull(9);
         } else {
-          statement.s(9, entity.getTask_status_color_code());
+          statement.bindString(9, entity.getTask_status_color_code());
         }
         if (entity.getCustomer_phone() == null) {
-          statement.y(10);
+          statement.bindNull(10);
         } else {
-          statement.s(10, entity.getCustomer_phone());
+          statement.bindString(10, entity.getCustomer_phone());
         }
         if (entity.getScheduled_date_time() == null) {
-          statement.y(11);
+          statement.bindNull(11);
         } else {
-          statement.s(11, entity.getScheduled_date_time());
+          statement.bindString(11, entity.getScheduled_date_time());
         }
         final Long _tmp = DateConverter.toLong(entity.getDate());
         if (_tmp == null) {
-          statement.y(12);
+          statement.bindNull(12);
         } else {
-          statement.W(12, _tmp);
+          statement.bindLong(12, _tmp);
         }
         if (entity.getCustomer_name() == null) {
-          statement.y(13);
+          statement.bindNull(13);
         } else {
-          statement.s(13, entity.getCustomer_name());
+          statement.bindString(13, entity.getCustomer_name());
         }
         if (entity.getAcknowledge_type() == null) {
-          statement.y(14);
+          statement.bindNull(14);
         } else {
-          statement.s(14, entity.getAcknowledge_type());
+          statement.bindString(14, entity.getAcknowledge_type());
         }
         if (entity.getIsReadNotify() == null) {
-          statement.y(15);
+          statement.bindNull(15);
         } else {
-          statement.s(15, entity.getIsReadNotify());
+          statement.bindString(15, entity.getIsReadNotify());
         }
         if (entity.getNotify_type() == null) {
-          statement.y(16);
+          statement.bindNull(16);
         } else {
-          statement.s(16, entity.getNotify_type());
+          statement.bindString(16, entity.getNotify_type());
         }
         if (entity.getAddress_lat() == null) {
-          statement.y(17);
+          statement.bindNull(17);
         } else {
-          statement.B(17, entity.getAddress_lat());
+          statement.bindDouble(17, entity.getAddress_lat());
         }
         if (entity.getAddress_long() == null) {
-          statement.y(18);
+          statement.bindNull(18);
         } else {
-          statement.B(18, entity.getAddress_long());
+          statement.bindDouble(18, entity.getAddress_long());
         }
-        statement.W(19, entity.getS_id());
+        statement.bindLong(19, entity.getS_id());
       }
     };
     // A DELETE with no WHERE clause, so it removes every row in task.
-    this.__preparedStmtOfDeleteAllTasks = new l_2(__db) {
+    this.__preparedStmtOfDeleteAllTasks = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM task";
         return _query;
       }
     };
     // Removes every row in notificationlist. The task table is untouched.
-    this.__preparedStmtOfDeleteAllNotifications = new l_2(__db) {
+    this.__preparedStmtOfDeleteAllNotifications = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM notificationlist";
         return _query;
       }
     };
     // Removes every row whose task_id equals the argument, not just the first one found. Rows with
     // a NULL task_id never satisfy the = test.
-    this.__preparedStmtOfDeleteTaskByTaskId = new l_2(__db) {
+    this.__preparedStmtOfDeleteTaskByTaskId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM task WHERE task_id = ?";
         return _query;
       }
     };
     // Built but never kept or used.
-    new l_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE notificationlist SET isReadNotify=?  WHERE s_id = ?";
         return _query;
       }
@@ -705,41 +703,41 @@ public final class TaskDaoImpl implements TaskDao {
   }
 
   /**
-   * Writes one Task with replace-on-clash semantics. The order is fixed: d, then e, then h inside
-   * try. A is reached only when h returns without throwing, and i runs on every exit.
+   * Writes one Task with replace-on-clash semantics. The order is fixed: the transaction begins,
+   * then the insert runs in try. The transaction is marked successful only when the insert returns
+   * without throwing, and it ends on every exit.
    */
   @Override
   public Long insertTask(final Task task) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // h receives the entity. Its Long result is passed back to the caller unchanged.
-      final Long _result = __insertionAdapterOfTask.h(task);
-      // A comes after h and before the return. If h throws, A is skipped but the finally still
-      // runs i.
-      __db.A();
+      // The insert receives the entity. Its Long result is passed back to the caller unchanged.
+      final Long _result = __insertionAdapterOfTask.insertAndReturnId(task);
+      // Success is marked after the insert and before the return. If the insert throws, that is
+      // skipped but the finally still ends the transaction.
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      // i sits in finally, so it runs after both a normal return and a thrown exception.
-      __db.i();
+      // endTransaction is in finally, so it runs after both a normal return and a thrown exception.
+      __db.endTransaction();
     }
   }
 
   /**
-   * Updates one Task by s_id with abort-on-clash semantics. It uses the same d, e, try, A and
-   * finally-i order as insertTask.
+   * Updates one Task by s_id with abort-on-clash semantics. Same call order as insertTask.
    */
   @Override
   public int updateTask(final Task task) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // The int from h is returned as is. The table is left unchanged when no row has this s_id.
-      final int _total = __updateAdapterOfTask.h(task);
-      __db.A();
+      // The int from handle is returned as is. No row with this s_id leaves the table unchanged.
+      final int _total = __updateAdapterOfTask.handle(task);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -749,14 +747,14 @@ public final class TaskDaoImpl implements TaskDao {
    */
   @Override
   public Long insertNotification(final NotificationList notificationList) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfNotificationList.h(notificationList);
-      __db.A();
+      final Long _result = __insertionAdapterOfNotificationList.insertAndReturnId(notificationList);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -765,14 +763,14 @@ public final class TaskDaoImpl implements TaskDao {
    */
   @Override
   public int updateNotification(final NotificationList notificationList) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final int _total = __updateAdapterOfNotificationList.h(notificationList);
-      __db.A();
+      final int _total = __updateAdapterOfNotificationList.handle(notificationList);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -785,46 +783,46 @@ public final class TaskDaoImpl implements TaskDao {
   public List<Task> findTasksByTaskId(final String task_id) {
     // The 1 passed with the SQL equals the number of ? placeholders. Every query here keeps these
     // two in step: 0, 1, 2 or 3.
-    final w0.k_2 _statement = w0.k_2.f("SELECT * FROM task WHERE task_id= ?", 1);
-    // task_id may be null. It then takes the y branch instead of s. Stored rows with a NULL
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task WHERE task_id= ?", 1);
+    // task_id may be null. It is then bound as NULL instead of a string. Stored rows with a NULL
     // task_id never satisfy the = test.
     if (task_id == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, task_id);
+      _statement.bindString(1, task_id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is bound before the query runs. Nothing is bound after this call.
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop. SELECT * does not fix an
       // order for callers, so reading by looked-up position keeps each field paired with its
       // column.
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgementType = b_2.e(_cursor, "acknowledgement_type");
-      final int _cursorIndexOfCurrentTime = b_2.e(_cursor, "current_time");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "order_id");
-      final int _cursorIndexOfIsSignature = b_2.e(_cursor, "is_signature");
-      final int _cursorIndexOfTaskNotes = b_2.e(_cursor, "task_notes");
-      final int _cursorIndexOfIsArrivedButton = b_2.e(_cursor, "is_arrived_button");
-      final int _cursorIndexOfTaskImage = b_2.e(_cursor, "task_image");
-      final int _cursorIndexOfKilometer = b_2.e(_cursor, "kilometer");
-      final int _cursorIndexOfCurrentDateTime = b_2.e(_cursor, "current_date_time");
-      final int _cursorIndexOfTaskCreatedTime = b_2.e(_cursor, "task_created_time");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgementType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgement_type");
+      final int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_time");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "is_signature");
+      final int _cursorIndexOfTaskNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "task_notes");
+      final int _cursorIndexOfIsArrivedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "is_arrived_button");
+      final int _cursorIndexOfTaskImage = CursorUtil.getColumnIndexOrThrow(_cursor, "task_image");
+      final int _cursorIndexOfKilometer = CursorUtil.getColumnIndexOrThrow(_cursor, "kilometer");
+      final int _cursorIndexOfCurrentDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_date_time");
+      final int _cursorIndexOfTaskCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_created_time");
       // getCount only sizes the list up front. An empty cursor gives an empty list, not null.
       final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
       // There is no ORDER BY, so SQLite may return rows in any order. Callers must not rely on the
@@ -1011,9 +1009,9 @@ public final class TaskDaoImpl implements TaskDao {
       // gets the list.
       return _result;
     } finally {
-      // The cursor is closed even if mapping a row throws. U runs in the same finally block.
+      // The cursor is closed even if mapping a row throws. release runs in the same finally block.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
@@ -1025,42 +1023,42 @@ public final class TaskDaoImpl implements TaskDao {
   @Override
   public List<Task> getTasksByJobId(final String job_id) {
     // One placeholder, so the count passed is 1.
-    final w0.k_2 _statement = w0.k_2.f("SELECT * FROM task WHERE job_id= ?", 1);
-    // A null job_id takes the y branch rather than s.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task WHERE job_id= ?", 1);
+    // A null job_id takes the bindNull branch rather than bindString.
     if (job_id == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, job_id);
+      _statement.bindString(1, job_id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The query runs only after its parameter has been bound.
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgementType = b_2.e(_cursor, "acknowledgement_type");
-      final int _cursorIndexOfCurrentTime = b_2.e(_cursor, "current_time");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "order_id");
-      final int _cursorIndexOfIsSignature = b_2.e(_cursor, "is_signature");
-      final int _cursorIndexOfTaskNotes = b_2.e(_cursor, "task_notes");
-      final int _cursorIndexOfIsArrivedButton = b_2.e(_cursor, "is_arrived_button");
-      final int _cursorIndexOfTaskImage = b_2.e(_cursor, "task_image");
-      final int _cursorIndexOfKilometer = b_2.e(_cursor, "kilometer");
-      final int _cursorIndexOfCurrentDateTime = b_2.e(_cursor, "current_date_time");
-      final int _cursorIndexOfTaskCreatedTime = b_2.e(_cursor, "task_created_time");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgementType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgement_type");
+      final int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_time");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "is_signature");
+      final int _cursorIndexOfTaskNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "task_notes");
+      final int _cursorIndexOfIsArrivedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "is_arrived_button");
+      final int _cursorIndexOfTaskImage = CursorUtil.getColumnIndexOrThrow(_cursor, "task_image");
+      final int _cursorIndexOfKilometer = CursorUtil.getColumnIndexOrThrow(_cursor, "kilometer");
+      final int _cursorIndexOfCurrentDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_date_time");
+      final int _cursorIndexOfTaskCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_created_time");
       // The list is pre-sized from getCount. It is empty, not null, when no row matches.
       final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1237,9 +1235,9 @@ public final class TaskDaoImpl implements TaskDao {
       }
       return _result;
     } finally {
-      // The cursor is closed on every exit, and U follows in the same finally block.
+      // The cursor is closed on every exit, and release follows in the same finally block.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
@@ -1252,46 +1250,46 @@ public final class TaskDaoImpl implements TaskDao {
       final String other_task_status) {
     // Two placeholders, so the count passed is 2. Index 1 is task_status and index 2 is
     // other_task_status. Rows with a NULL task_status match neither side.
-    final w0.k_2 _statement = w0.k_2.f("select * from task where task_status=? OR task_status= ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from task where task_status=? OR task_status= ?", 2);
     // Each argument is null-checked on its own, so one may be null while the other is not.
     if (task_status == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, task_status);
+      _statement.bindString(1, task_status);
     }
     if (other_task_status == null) {
-      _statement.y(2);
+      _statement.bindNull(2);
     } else {
-      _statement.s(2, other_task_status);
+      _statement.bindString(2, other_task_status);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgementType = b_2.e(_cursor, "acknowledgement_type");
-      final int _cursorIndexOfCurrentTime = b_2.e(_cursor, "current_time");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "order_id");
-      final int _cursorIndexOfIsSignature = b_2.e(_cursor, "is_signature");
-      final int _cursorIndexOfTaskNotes = b_2.e(_cursor, "task_notes");
-      final int _cursorIndexOfIsArrivedButton = b_2.e(_cursor, "is_arrived_button");
-      final int _cursorIndexOfTaskImage = b_2.e(_cursor, "task_image");
-      final int _cursorIndexOfKilometer = b_2.e(_cursor, "kilometer");
-      final int _cursorIndexOfCurrentDateTime = b_2.e(_cursor, "current_date_time");
-      final int _cursorIndexOfTaskCreatedTime = b_2.e(_cursor, "task_created_time");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgementType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgement_type");
+      final int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_time");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "is_signature");
+      final int _cursorIndexOfTaskNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "task_notes");
+      final int _cursorIndexOfIsArrivedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "is_arrived_button");
+      final int _cursorIndexOfTaskImage = CursorUtil.getColumnIndexOrThrow(_cursor, "task_image");
+      final int _cursorIndexOfKilometer = CursorUtil.getColumnIndexOrThrow(_cursor, "kilometer");
+      final int _cursorIndexOfCurrentDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_date_time");
+      final int _cursorIndexOfTaskCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_created_time");
       // The order of results is not fixed, because the SQL has no ORDER BY.
       final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1468,50 +1466,50 @@ public final class TaskDaoImpl implements TaskDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and U called even when a row fails to map.
+      // The cursor is closed and release called even when a row fails to map.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
   /**
-   * This is the int overload of the job_id query. W takes the number directly, so no null branch
+   * The int overload of the job_id query. bindLong takes the number directly, so no null branch
    * is needed.
    */
   @Override
   public List<Task> getTasksForJob(final int job_id) {
     // The SQL is the same as getTasksByJobId. Only the type of the bound value differs.
-    final w0.k_2 _statement = w0.k_2.f("SELECT * FROM task WHERE job_id= ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task WHERE job_id= ?", 1);
     // job_id is a primitive int, so there is nothing to null-check before binding.
-    _statement.W(1, job_id);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    _statement.bindLong(1, job_id);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgementType = b_2.e(_cursor, "acknowledgement_type");
-      final int _cursorIndexOfCurrentTime = b_2.e(_cursor, "current_time");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "order_id");
-      final int _cursorIndexOfIsSignature = b_2.e(_cursor, "is_signature");
-      final int _cursorIndexOfTaskNotes = b_2.e(_cursor, "task_notes");
-      final int _cursorIndexOfIsArrivedButton = b_2.e(_cursor, "is_arrived_button");
-      final int _cursorIndexOfTaskImage = b_2.e(_cursor, "task_image");
-      final int _cursorIndexOfKilometer = b_2.e(_cursor, "kilometer");
-      final int _cursorIndexOfCurrentDateTime = b_2.e(_cursor, "current_date_time");
-      final int _cursorIndexOfTaskCreatedTime = b_2.e(_cursor, "task_created_time");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgementType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgement_type");
+      final int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_time");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "is_signature");
+      final int _cursorIndexOfTaskNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "task_notes");
+      final int _cursorIndexOfIsArrivedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "is_arrived_button");
+      final int _cursorIndexOfTaskImage = CursorUtil.getColumnIndexOrThrow(_cursor, "task_image");
+      final int _cursorIndexOfKilometer = CursorUtil.getColumnIndexOrThrow(_cursor, "kilometer");
+      final int _cursorIndexOfCurrentDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_date_time");
+      final int _cursorIndexOfTaskCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_created_time");
       // The result is empty, not null, when the job has no tasks.
       final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1690,7 +1688,7 @@ public final class TaskDaoImpl implements TaskDao {
     } finally {
       // The cursor is closed on every exit.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
@@ -1701,41 +1699,41 @@ public final class TaskDaoImpl implements TaskDao {
   @Override
   public List<Task> findTasksByJobId(final String job_id) {
     // One placeholder, so the count passed is 1.
-    final w0.k_2 _statement = w0.k_2.f("select * from task where job_id=?", 1);
-    // A null job_id takes the y branch rather than s.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from task where job_id=?", 1);
+    // A null job_id takes the bindNull branch rather than bindString.
     if (job_id == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, job_id);
+      _statement.bindString(1, job_id);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgementType = b_2.e(_cursor, "acknowledgement_type");
-      final int _cursorIndexOfCurrentTime = b_2.e(_cursor, "current_time");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "order_id");
-      final int _cursorIndexOfIsSignature = b_2.e(_cursor, "is_signature");
-      final int _cursorIndexOfTaskNotes = b_2.e(_cursor, "task_notes");
-      final int _cursorIndexOfIsArrivedButton = b_2.e(_cursor, "is_arrived_button");
-      final int _cursorIndexOfTaskImage = b_2.e(_cursor, "task_image");
-      final int _cursorIndexOfKilometer = b_2.e(_cursor, "kilometer");
-      final int _cursorIndexOfCurrentDateTime = b_2.e(_cursor, "current_date_time");
-      final int _cursorIndexOfTaskCreatedTime = b_2.e(_cursor, "task_created_time");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgementType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgement_type");
+      final int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_time");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "is_signature");
+      final int _cursorIndexOfTaskNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "task_notes");
+      final int _cursorIndexOfIsArrivedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "is_arrived_button");
+      final int _cursorIndexOfTaskImage = CursorUtil.getColumnIndexOrThrow(_cursor, "task_image");
+      final int _cursorIndexOfKilometer = CursorUtil.getColumnIndexOrThrow(_cursor, "kilometer");
+      final int _cursorIndexOfCurrentDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_date_time");
+      final int _cursorIndexOfTaskCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_created_time");
       final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Task _item;
@@ -1912,7 +1910,7 @@ public final class TaskDaoImpl implements TaskDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
@@ -1925,45 +1923,45 @@ public final class TaskDaoImpl implements TaskDao {
   public List<Task> getTasksByDate(final Date date) {
     // The equality is on the stored Long. Any change to how DateConverter converts dates changes
     // which rows match.
-    final w0.k_2 _statement = w0.k_2.f("select * from task where date=?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from task where date=?", 1);
     // The argument is converted with the same converter the adapters use when writing. That is
     // what lets the stored and bound values be compared.
     final Long _tmp = DateConverter.toLong(date);
-    // When the converted value is null, y takes index 1 instead of W. Rows whose date column is
+    // When the converted value is null, index 1 is bound as NULL. Rows whose date column is
     // NULL never satisfy the = test.
     if (_tmp == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.W(1, _tmp);
+      _statement.bindLong(1, _tmp);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgementType = b_2.e(_cursor, "acknowledgement_type");
-      final int _cursorIndexOfCurrentTime = b_2.e(_cursor, "current_time");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "order_id");
-      final int _cursorIndexOfIsSignature = b_2.e(_cursor, "is_signature");
-      final int _cursorIndexOfTaskNotes = b_2.e(_cursor, "task_notes");
-      final int _cursorIndexOfIsArrivedButton = b_2.e(_cursor, "is_arrived_button");
-      final int _cursorIndexOfTaskImage = b_2.e(_cursor, "task_image");
-      final int _cursorIndexOfKilometer = b_2.e(_cursor, "kilometer");
-      final int _cursorIndexOfCurrentDateTime = b_2.e(_cursor, "current_date_time");
-      final int _cursorIndexOfTaskCreatedTime = b_2.e(_cursor, "task_created_time");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgementType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgement_type");
+      final int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_time");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "is_signature");
+      final int _cursorIndexOfTaskNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "task_notes");
+      final int _cursorIndexOfIsArrivedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "is_arrived_button");
+      final int _cursorIndexOfTaskImage = CursorUtil.getColumnIndexOrThrow(_cursor, "task_image");
+      final int _cursorIndexOfKilometer = CursorUtil.getColumnIndexOrThrow(_cursor, "kilometer");
+      final int _cursorIndexOfCurrentDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_date_time");
+      final int _cursorIndexOfTaskCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_created_time");
       final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Task _item;
@@ -2142,7 +2140,7 @@ public final class TaskDaoImpl implements TaskDao {
     } finally {
       // The cursor is closed on every exit.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
@@ -2156,50 +2154,50 @@ public final class TaskDaoImpl implements TaskDao {
   public List<Task> getTasksBetweenDates(final Date startDate, final Date endDate) {
     // Two placeholders: index 1 is the lower bound and index 2 the upper bound. Swapping the
     // arguments empties the result rather than reversing it.
-    final w0.k_2 _statement = w0.k_2.f("select * from task where date BETWEEN ? AND ?", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from task where date BETWEEN ? AND ?", 2);
     // Each bound is converted separately with DateConverter.toLong, the same conversion used on
     // insert.
     final Long _tmp = DateConverter.toLong(startDate);
     if (_tmp == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.W(1, _tmp);
+      _statement.bindLong(1, _tmp);
     }
-    // The upper bound gets its own null test, so either bound may take the y branch on its own.
+    // The upper bound gets its own null test, so either bound may be bound as NULL on its own.
     final Long _tmp_1 = DateConverter.toLong(endDate);
     if (_tmp_1 == null) {
-      _statement.y(2);
+      _statement.bindNull(2);
     } else {
-      _statement.W(2, _tmp_1);
+      _statement.bindLong(2, _tmp_1);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgementType = b_2.e(_cursor, "acknowledgement_type");
-      final int _cursorIndexOfCurrentTime = b_2.e(_cursor, "current_time");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "order_id");
-      final int _cursorIndexOfIsSignature = b_2.e(_cursor, "is_signature");
-      final int _cursorIndexOfTaskNotes = b_2.e(_cursor, "task_notes");
-      final int _cursorIndexOfIsArrivedButton = b_2.e(_cursor, "is_arrived_button");
-      final int _cursorIndexOfTaskImage = b_2.e(_cursor, "task_image");
-      final int _cursorIndexOfKilometer = b_2.e(_cursor, "kilometer");
-      final int _cursorIndexOfCurrentDateTime = b_2.e(_cursor, "current_date_time");
-      final int _cursorIndexOfTaskCreatedTime = b_2.e(_cursor, "task_created_time");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgementType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgement_type");
+      final int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_time");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "is_signature");
+      final int _cursorIndexOfTaskNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "task_notes");
+      final int _cursorIndexOfIsArrivedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "is_arrived_button");
+      final int _cursorIndexOfTaskImage = CursorUtil.getColumnIndexOrThrow(_cursor, "task_image");
+      final int _cursorIndexOfKilometer = CursorUtil.getColumnIndexOrThrow(_cursor, "kilometer");
+      final int _cursorIndexOfCurrentDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_date_time");
+      final int _cursorIndexOfTaskCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_created_time");
       final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Task _item;
@@ -2378,7 +2376,7 @@ public final class TaskDaoImpl implements TaskDao {
     } finally {
       // The cursor is closed on every exit.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
@@ -2391,52 +2389,52 @@ public final class TaskDaoImpl implements TaskDao {
       final String second_acknowledgement_type, final String task_status) {
     // IN with a single value, as in IN (?), behaves like =. Three placeholders, so the count
     // passed is 3. Rows with a NULL acknowledgement_type or a NULL task_status never match.
-    final w0.k_2 _statement = w0.k_2.f("select * from task where acknowledgement_type IN (?,?) AND task_status IN (?)", 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from task where acknowledgement_type IN (?,?) AND task_status IN (?)", 3);
     // The three arguments are bound in the order of their placeholders: 1 and 2 for the IN list, 3
     // for the status.
     if (first_acknowledgement_type == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, first_acknowledgement_type);
+      _statement.bindString(1, first_acknowledgement_type);
     }
     if (second_acknowledgement_type == null) {
-      _statement.y(2);
+      _statement.bindNull(2);
     } else {
-      _statement.s(2, second_acknowledgement_type);
+      _statement.bindString(2, second_acknowledgement_type);
     }
     if (task_status == null) {
-      _statement.y(3);
+      _statement.bindNull(3);
     } else {
-      _statement.s(3, task_status);
+      _statement.bindString(3, task_status);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgementType = b_2.e(_cursor, "acknowledgement_type");
-      final int _cursorIndexOfCurrentTime = b_2.e(_cursor, "current_time");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "order_id");
-      final int _cursorIndexOfIsSignature = b_2.e(_cursor, "is_signature");
-      final int _cursorIndexOfTaskNotes = b_2.e(_cursor, "task_notes");
-      final int _cursorIndexOfIsArrivedButton = b_2.e(_cursor, "is_arrived_button");
-      final int _cursorIndexOfTaskImage = b_2.e(_cursor, "task_image");
-      final int _cursorIndexOfKilometer = b_2.e(_cursor, "kilometer");
-      final int _cursorIndexOfCurrentDateTime = b_2.e(_cursor, "current_date_time");
-      final int _cursorIndexOfTaskCreatedTime = b_2.e(_cursor, "task_created_time");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgementType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgement_type");
+      final int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_time");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "is_signature");
+      final int _cursorIndexOfTaskNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "task_notes");
+      final int _cursorIndexOfIsArrivedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "is_arrived_button");
+      final int _cursorIndexOfTaskImage = CursorUtil.getColumnIndexOrThrow(_cursor, "task_image");
+      final int _cursorIndexOfKilometer = CursorUtil.getColumnIndexOrThrow(_cursor, "kilometer");
+      final int _cursorIndexOfCurrentDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_date_time");
+      final int _cursorIndexOfTaskCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_created_time");
       // The list is empty, not null, when nothing matches.
       final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -2615,7 +2613,7 @@ public final class TaskDaoImpl implements TaskDao {
     } finally {
       // The cursor is closed on every exit.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
@@ -2627,40 +2625,40 @@ public final class TaskDaoImpl implements TaskDao {
   @Override
   public List<Task> getTasksByTaskId(final String task_id) {
     // One placeholder, so the count passed is 1.
-    final w0.k_2 _statement = w0.k_2.f("SELECT * FROM task WHERE task_id= ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM task WHERE task_id= ?", 1);
     if (task_id == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, task_id);
+      _statement.bindString(1, task_id);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgementType = b_2.e(_cursor, "acknowledgement_type");
-      final int _cursorIndexOfCurrentTime = b_2.e(_cursor, "current_time");
-      final int _cursorIndexOfOrderId = b_2.e(_cursor, "order_id");
-      final int _cursorIndexOfIsSignature = b_2.e(_cursor, "is_signature");
-      final int _cursorIndexOfTaskNotes = b_2.e(_cursor, "task_notes");
-      final int _cursorIndexOfIsArrivedButton = b_2.e(_cursor, "is_arrived_button");
-      final int _cursorIndexOfTaskImage = b_2.e(_cursor, "task_image");
-      final int _cursorIndexOfKilometer = b_2.e(_cursor, "kilometer");
-      final int _cursorIndexOfCurrentDateTime = b_2.e(_cursor, "current_date_time");
-      final int _cursorIndexOfTaskCreatedTime = b_2.e(_cursor, "task_created_time");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgementType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledgement_type");
+      final int _cursorIndexOfCurrentTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_time");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+      final int _cursorIndexOfIsSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "is_signature");
+      final int _cursorIndexOfTaskNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "task_notes");
+      final int _cursorIndexOfIsArrivedButton = CursorUtil.getColumnIndexOrThrow(_cursor, "is_arrived_button");
+      final int _cursorIndexOfTaskImage = CursorUtil.getColumnIndexOrThrow(_cursor, "task_image");
+      final int _cursorIndexOfKilometer = CursorUtil.getColumnIndexOrThrow(_cursor, "kilometer");
+      final int _cursorIndexOfCurrentDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "current_date_time");
+      final int _cursorIndexOfTaskCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "task_created_time");
       final List<Task> _result = new ArrayList<Task>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Task _item;
@@ -2836,9 +2834,9 @@ public final class TaskDaoImpl implements TaskDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and U called on every exit.
+      // The cursor is closed and release called on every exit.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
@@ -2847,20 +2845,20 @@ public final class TaskDaoImpl implements TaskDao {
    */
   @Override
   public void deleteAllTasks() {
-    __db.d();
-    // The statement is taken from the held object before e. It is handed back with f only after i,
+    __db.assertNotSuspendingTransaction();
+    // The statement is taken from the held object before the transaction and released after it,
     // on every exit.
-    final k_2 _stmt = __preparedStmtOfDeleteAllTasks.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTasks.acquire();
+    __db.beginTransaction();
     try {
-      // A runs only if v returns without throwing.
-      _stmt.v();
-      __db.A();
+      // setTransactionSuccessful runs only if executeUpdateDelete returns without throwing.
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      // f comes after i in the same finally block, so the statement is handed back even when v
-      // throws.
-      __preparedStmtOfDeleteAllTasks.f(_stmt);
+      __db.endTransaction();
+      // release follows endTransaction in the same finally block, so the statement is handed back
+      // even if the update throws.
+      __preparedStmtOfDeleteAllTasks.release(_stmt);
     }
   }
 
@@ -2870,43 +2868,43 @@ public final class TaskDaoImpl implements TaskDao {
    */
   @Override
   public void deleteAllNotifications() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteAllNotifications.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllNotifications.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.v();
-      __db.A();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAllNotifications.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAllNotifications.release(_stmt);
     }
   }
 
   /**
-   * Removes every task row whose task_id equals the argument. The int from v is returned
+   * Removes every task row whose task_id equals the argument. The int from the update is returned
    * unchanged.
    */
   @Override
   public int deleteTaskByTaskId(final String task_id) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfDeleteTaskByTaskId.a();
-    // The parameter is bound before e, straight after the statement is taken. A null task_id takes
-    // the y branch and deletes no rows with a NULL task_id, since = never matches NULL.
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTaskByTaskId.acquire();
+    // The parameter is bound before the transaction, right after the statement is taken. A null task_id
+    // takes the bindNull branch and deletes no rows with a NULL task_id, since = never matches NULL.
     if (task_id == null) {
-      _stmt.y(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.s(1, task_id);
+      _stmt.bindString(1, task_id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      // The result is captured before A, so it is returned only when v and A both complete.
-      final int _result = _stmt.v();
-      __db.A();
+      // The result is captured before success is marked, so it is returned only when both complete.
+      final int _result = _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
-      // The statement is handed back on every exit, after i.
-      __preparedStmtOfDeleteTaskByTaskId.f(_stmt);
+      __db.endTransaction();
+      // The statement is handed back on every exit, after endTransaction.
+      __preparedStmtOfDeleteTaskByTaskId.release(_stmt);
     }
   }
 
@@ -2917,28 +2915,28 @@ public final class TaskDaoImpl implements TaskDao {
   @Override
   public List<NotificationList> getAllNotifications() {
     // No placeholders, so the count passed is 0 and nothing is bound.
-    final w0.k_2 _statement = w0.k_2.f("SELECT * FROM notificationlist", 0);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM notificationlist", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgeType = b_2.e(_cursor, "acknowledge_type");
-      final int _cursorIndexOfIsReadNotify = b_2.e(_cursor, "isReadNotify");
-      final int _cursorIndexOfNotifyType = b_2.e(_cursor, "notify_type");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgeType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledge_type");
+      final int _cursorIndexOfIsReadNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "isReadNotify");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
       // The list is sized from getCount and is empty, not null, when the table has no rows.
       final List<NotificationList> _result = new ArrayList<NotificationList>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -3076,7 +3074,7 @@ public final class TaskDaoImpl implements TaskDao {
     } finally {
       // The cursor is closed on every exit.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 
@@ -3088,34 +3086,34 @@ public final class TaskDaoImpl implements TaskDao {
   public List<NotificationList> getNotifications(final String isReadNotify) {
     // One placeholder, so the count passed is 1. Rows with a NULL isReadNotify never satisfy the =
     // test.
-    final w0.k_2 _statement = w0.k_2.f("select * from notificationlist where isReadNotify=?", 1);
-    // A null argument takes the y branch rather than s.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from notificationlist where isReadNotify=?", 1);
+    // A null argument takes the bindNull branch rather than bindString.
     if (isReadNotify == null) {
-      _statement.y(1);
+      _statement.bindNull(1);
     } else {
-      _statement.s(1, isReadNotify);
+      _statement.bindString(1, isReadNotify);
     }
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfSId = b_2.e(_cursor, "s_id");
-      final int _cursorIndexOfTaskId = b_2.e(_cursor, "task_id");
-      final int _cursorIndexOfJobId = b_2.e(_cursor, "job_id");
-      final int _cursorIndexOfTaskType = b_2.e(_cursor, "task_type");
-      final int _cursorIndexOfTaskStatus = b_2.e(_cursor, "task_status");
-      final int _cursorIndexOfTaskStatusName = b_2.e(_cursor, "task_status_name");
-      final int _cursorIndexOfTaskDescription = b_2.e(_cursor, "task_description");
-      final int _cursorIndexOfFormattedAddress = b_2.e(_cursor, "formatted_address");
-      final int _cursorIndexOfTaskStatusColorCode = b_2.e(_cursor, "task_status_color_code");
-      final int _cursorIndexOfCustomerPhone = b_2.e(_cursor, "customer_phone");
-      final int _cursorIndexOfScheduledDateTime = b_2.e(_cursor, "scheduled_date_time");
-      final int _cursorIndexOfDate = b_2.e(_cursor, "date");
-      final int _cursorIndexOfCustomerName = b_2.e(_cursor, "customer_name");
-      final int _cursorIndexOfAcknowledgeType = b_2.e(_cursor, "acknowledge_type");
-      final int _cursorIndexOfIsReadNotify = b_2.e(_cursor, "isReadNotify");
-      final int _cursorIndexOfNotifyType = b_2.e(_cursor, "notify_type");
-      final int _cursorIndexOfAddressLat = b_2.e(_cursor, "address_lat");
-      final int _cursorIndexOfAddressLong = b_2.e(_cursor, "address_long");
+      final int _cursorIndexOfSId = CursorUtil.getColumnIndexOrThrow(_cursor, "s_id");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "task_id");
+      final int _cursorIndexOfJobId = CursorUtil.getColumnIndexOrThrow(_cursor, "job_id");
+      final int _cursorIndexOfTaskType = CursorUtil.getColumnIndexOrThrow(_cursor, "task_type");
+      final int _cursorIndexOfTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status");
+      final int _cursorIndexOfTaskStatusName = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_name");
+      final int _cursorIndexOfTaskDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "task_description");
+      final int _cursorIndexOfFormattedAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "formatted_address");
+      final int _cursorIndexOfTaskStatusColorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "task_status_color_code");
+      final int _cursorIndexOfCustomerPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_phone");
+      final int _cursorIndexOfScheduledDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduled_date_time");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfCustomerName = CursorUtil.getColumnIndexOrThrow(_cursor, "customer_name");
+      final int _cursorIndexOfAcknowledgeType = CursorUtil.getColumnIndexOrThrow(_cursor, "acknowledge_type");
+      final int _cursorIndexOfIsReadNotify = CursorUtil.getColumnIndexOrThrow(_cursor, "isReadNotify");
+      final int _cursorIndexOfNotifyType = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfAddressLat = CursorUtil.getColumnIndexOrThrow(_cursor, "address_lat");
+      final int _cursorIndexOfAddressLong = CursorUtil.getColumnIndexOrThrow(_cursor, "address_long");
       // The list is empty, not null, when no row matches.
       final List<NotificationList> _result = new ArrayList<NotificationList>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -3247,9 +3245,9 @@ public final class TaskDaoImpl implements TaskDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and U called on every exit.
+      // The cursor is closed and release called on every exit.
       _cursor.close();
-      _statement.U();
+      _statement.release();
     }
   }
 

@@ -105,7 +105,7 @@ public final class AppTest {
         return server;
     }
 
-    /** Runs work on another thread and returns its result: the Room stand-in refuses the main thread. */
+    /** Runs work on another thread and returns its result: Room refuses the main thread. */
     public static <T> T offMain(Callable<T> work) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
