@@ -177,7 +177,7 @@ public class BaseActivity extends AppCompatActivity {
                 .setOngoing(true)
                 .setContentText(getString(R.string.you_are_online))
                 .setColor(ContextCompat.getColor(this, R.color.notify_color))
-                .setPriority(-1)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
                 .setSound(null);
         Intent i = new Intent(context, DrawerActivity.class);
         // The stack holds only DrawerActivity, so the notification opens it with nothing above it

@@ -61,17 +61,17 @@ public class HistoryViewActivity extends BaseActivity {
 
         // Each value defaults to "" when its key is missing, and the empty checks below hide the
         // matching section in that case.
-        String taskID = SplashScreenActivity.u.getString("isselectedtaskKey", "");
-        String tasktype = SplashScreenActivity.u.getString("historytimetypeKey", "");
-        String taskStatus1 = SplashScreenActivity.u.getString("historytaskstatusKey", "");
-        String holdername = SplashScreenActivity.u.getString("historyholdernameKey", "");
-        String address1 = SplashScreenActivity.u.getString("historyaddressKey", "");
-        String description1 = SplashScreenActivity.u.getString("historydescKey", "");
-        String orderID = SplashScreenActivity.u.getString("historyorderIDKey", "");
-        String Statuscolorcode = SplashScreenActivity.u.getString("historystatuscolorcodeKey", "");
-        String TaskNotes = SplashScreenActivity.u.getString("historynotesKey", "");
-        String uploadImage = SplashScreenActivity.u.getString("historyuploadimageKey", "");
-        String signatureImageURL = SplashScreenActivity.u.getString("historysignatureKey", "");
+        String taskID = SplashScreenActivity.historyPreferences.getString("isselectedtaskKey", "");
+        String tasktype = SplashScreenActivity.historyPreferences.getString("historytimetypeKey", "");
+        String taskStatus1 = SplashScreenActivity.historyPreferences.getString("historytaskstatusKey", "");
+        String holdername = SplashScreenActivity.historyPreferences.getString("historyholdernameKey", "");
+        String address1 = SplashScreenActivity.historyPreferences.getString("historyaddressKey", "");
+        String description1 = SplashScreenActivity.historyPreferences.getString("historydescKey", "");
+        String orderID = SplashScreenActivity.historyPreferences.getString("historyorderIDKey", "");
+        String Statuscolorcode = SplashScreenActivity.historyPreferences.getString("historystatuscolorcodeKey", "");
+        String TaskNotes = SplashScreenActivity.historyPreferences.getString("historynotesKey", "");
+        String uploadImage = SplashScreenActivity.historyPreferences.getString("historyuploadimageKey", "");
+        String signatureImageURL = SplashScreenActivity.historyPreferences.getString("historysignatureKey", "");
 
 
 

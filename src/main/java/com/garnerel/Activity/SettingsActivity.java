@@ -30,7 +30,7 @@ public class SettingsActivity extends BaseActivity {
         keepScreenOnSwitch = (SwitchCompat) findViewById(R.id.switch_keepScreenOn);
         alertSoundSwitch = (SwitchCompat) findViewById(R.id.switch_alertSound);
 
-        final SharedPreferences myPref = getSharedPreferences("mypref", 0);
+        final SharedPreferences myPref = getSharedPreferences("mypref", MODE_PRIVATE);
         // An unset "alwaysKey" ("") plays the sound, as its readers treat it.
         String alwaysSound = myPref.getString("alwaysKey", "");
         keepScreenOnSwitch.setChecked(keepScreenOnSetting.equalsIgnoreCase("On"));

@@ -26,7 +26,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     // "mypref"
     public static SharedPreferences myPref;
     public static SharedPreferences appPrefs;
-    public static SharedPreferences u;
+    public static SharedPreferences historyPreferences;
     public static SharedPreferences profilePreferences;
     public static SharedPreferences userPreferences;
     public static SharedPreferences taskPreferences;
@@ -36,7 +36,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        SharedPreferences login = getSharedPreferences("loginpref", 0);
+        SharedPreferences login = getSharedPreferences("loginpref", MODE_PRIVATE);
         preferences = login;
         sharedPreferences = login;
         loginPref = login;
@@ -44,10 +44,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         loginPreferences = login;
         datePreferences = login;
 
-        SharedPreferences my = getSharedPreferences("mypref", 0);
+        SharedPreferences my = getSharedPreferences("mypref", MODE_PRIVATE);
         myPref = my;
         appPrefs = my;
-        u = my;
+        historyPreferences = my;
         profilePreferences = my;
         userPreferences = my;
         taskPreferences = my;

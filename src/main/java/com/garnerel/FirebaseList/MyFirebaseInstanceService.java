@@ -445,7 +445,7 @@ public class MyFirebaseInstanceService extends FirebaseMessagingService {
             SplashScreenActivity.loginPreferences = getSharedPreferences("loginpref", MODE_PRIVATE);
             SplashScreenActivity.myPref = getSharedPreferences("mypref", MODE_PRIVATE);
             if (LoginActivity.database == null) {
-                LoginActivity.database = (MyDatabase) Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
+                LoginActivity.database = Room.databaseBuilder(getApplicationContext(), MyDatabase.class, "app_db").fallbackToDestructiveMigration().build();
             }
 
             // A missing "loggedKey" yields "", so nothing below is handled until the value is

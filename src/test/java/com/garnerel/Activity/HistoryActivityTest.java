@@ -132,7 +132,7 @@ public class HistoryActivityTest {
         assertEquals(2, detail.uploadImageList.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, detail.signatureView.getVisibility());
         assertEquals(server.uploadsUrl() + "/public/upload/tasks/1008/signature.png",
-                SplashScreenActivity.u.getString("historysignatureKey", ""));
+                SplashScreenActivity.historyPreferences.getString("historysignatureKey", ""));
         ImageView signature = detail.findViewById(R.id.signature_image);
         waitUntil(() -> signature.getDrawable() != null);
 
@@ -141,7 +141,7 @@ public class HistoryActivityTest {
         assertEquals("1009", detail.taskIdHeader.getText().toString());
         assertEquals("Failed", detail.taskStatus.getText().toString());
         assertEquals(View.GONE, detail.signatureView.getVisibility());
-        assertEquals("", SplashScreenActivity.u.getString("historysignatureKey", ""));
+        assertEquals("", SplashScreenActivity.historyPreferences.getString("historysignatureKey", ""));
         assertEquals(View.GONE, detail.uploadImageView.getVisibility());
         detail.backButton.performClick();
         assertTrue(detail.isFinishing());

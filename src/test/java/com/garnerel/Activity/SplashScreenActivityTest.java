@@ -32,7 +32,7 @@ public class SplashScreenActivityTest {
     @Test
     public void everyScreenOpens() {
         AppTest.startLoggedIn();
-        SplashScreenActivity.u.edit().putString("historystatuscolorcodeKey", "#4CAF50").commit();
+        SplashScreenActivity.historyPreferences.edit().putString("historystatuscolorcodeKey", "#4CAF50").commit();
         Class<?>[] screens = {LoginActivity.class, ForgetPasswordActivity.class, MainActivity.class, DrawerActivity.class,
                 MyProfileActivity.class, ChangePassword.class, AnnouncementActivity.class, SettingsActivity.class,
                 NewTaskActivity.class, TaskViewActivity.class, TaskViewMapActivity.class, MainMapActivity.class,
