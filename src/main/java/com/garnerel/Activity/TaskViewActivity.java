@@ -2125,7 +2125,7 @@ public class TaskViewActivity extends BaseActivity {
         getTaskList.execute();
     }
     /**
-     * Looks up tasks with findTasksById using the job id and stores the first one as the selected
+     * Looks up tasks with findTasksByJobId using the job id and stores the first one as the selected
      * task in appPrefs, so the next loadSelectedTask shows it. A type "1" task still at status "2"
      * first gets status "3", and the success of that call refreshes the list. Otherwise the list
      * is refreshed directly. An empty result goes back to MainActivity.
